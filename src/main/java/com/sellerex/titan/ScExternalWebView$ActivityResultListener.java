@@ -1,0 +1,31 @@
+package com.sellerex.titan;
+
+import android.content.Intent;
+
+import io.sentry.Sentry$$ExternalSyntheticLambda2;
+
+public final class ScExternalWebView$ActivityResultListener implements GameApp.OnActivityResultListener
+{
+    public final ScExternalWebView webView;
+
+    public ScExternalWebView$ActivityResultListener(ScExternalWebView webView)
+    {
+        this.webView = webView;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Must equal COMPLETE_REQUEST_CODE. Results with other codes are ignored, and the listener
+        // stays registered.
+        if (requestCode == 41036) // COMPLETE_REQUEST_CODE
+        {
+            webView.cancelTimeout();
+            webView.m_isVisible = false;
+            GameApp.getInstance().runOnView(new Sentry$$ExternalSyntheticLambda2(this, 4));
+
+            // Removed after the first matching result, so a later launch has to register it again.
+            GameApp.getInstance().removeActivityResultListener(this);
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package com.sellerex.brawlstars;
 
-import amyspkup.ClassInit;
+import protection.ClassInit;
 
 public final class BuildConfig {
     public static final boolean DEBUG = false;

@@ -1,6 +1,6 @@
 package com.sellerex.brawlstars;
 
-import amyspkup.StringTable;
+import protection.StringTable;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.sellerex.brawlstars;
 
-import amyspkup.ClassInit;
+import protection.ClassInit;
 
 public final class R$bool {
 	public static int firebaseGameTestLoopIntentFilter;

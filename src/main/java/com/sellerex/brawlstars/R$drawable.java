@@ -1,6 +1,6 @@
 package com.sellerex.brawlstars;
 
-import amyspkup.ClassInit;
+import protection.ClassInit;
 
 public final class R$drawable {
 	public static int ic_launcher;

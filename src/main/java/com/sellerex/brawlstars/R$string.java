@@ -1,6 +1,6 @@
 package com.sellerex.brawlstars;
 
-import amyspkup.ClassInit;
+import protection.ClassInit;
 
 /**
  * Every field is an int, never the text a name like google_api_key suggests.

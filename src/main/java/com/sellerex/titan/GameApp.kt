@@ -1,8 +1,8 @@
 package com.sellerex.titan
 
-import guard.ClassInit
-import guard.StringTable
-import guard.WindowFlags
+import protection.ClassInit
+import protection.StringTable
+import protection.WindowFlags
 
 import android.annotation.SuppressLint
 import android.app.Activity

@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import strings.StringTable;
+import protection.StringTable;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;

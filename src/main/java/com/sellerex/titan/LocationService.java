@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import strings.StringTable;
+import protection.StringTable;
 
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;

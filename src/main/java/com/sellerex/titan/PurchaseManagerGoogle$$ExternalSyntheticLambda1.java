@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import loader.StringTable;
+import protection.StringTable;
 
 import android.content.Intent;
 import android.os.Bundle;

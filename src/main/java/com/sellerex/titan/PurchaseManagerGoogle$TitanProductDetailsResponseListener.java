@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import loader.StringTable;
+import protection.StringTable;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;

@@ -1,7 +1,7 @@
 package com.sellerex.titan;
 
-import loader.ClassInit;
-import loader.StringTable;
+import protection.ClassInit;
+import protection.StringTable;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import decoder.StringTable;
+import protection.StringTable;
 
 import android.content.ComponentName;
 import android.content.Context;

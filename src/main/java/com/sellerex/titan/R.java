@@ -1,6 +1,6 @@
 package com.sellerex.titan;
 
-import decoder.ClassInit;
+import protection.ClassInit;
 
 // Resource ids are assigned to the fields when each class is loaded
 public final class R {

@@ -1,6 +1,6 @@
 package com.sellerex.titan
 
-import strings.StringTable
+import protection.StringTable
 import com.appsflyer.`AFLogger$$ExternalSyntheticLambda0`
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.helpshift.`Helpshift$16`

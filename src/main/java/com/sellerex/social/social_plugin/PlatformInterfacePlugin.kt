@@ -1,6 +1,6 @@
 package com.sellerex.social.social_plugin
 
-import strings.StringTable
+import protection.StringTable
 
 import android.app.Activity
 import android.app.ActivityManager

@@ -1,6 +1,6 @@
 package com.sellerex.titan.agesignals;
 
-import bootstrap.ClassInit;
+import protection.ClassInit;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.sellerex.titan.milalor;
 
-import bootstrap.ClassInit;
+import protection.ClassInit;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.sellerex.titan.usercentrics;
 
-import bootstrap.ClassInit;
+import protection.ClassInit;
 
 import java.util.ArrayList;
 

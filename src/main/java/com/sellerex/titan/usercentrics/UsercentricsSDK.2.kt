@@ -1,6 +1,6 @@
 package com.sellerex.titan.usercentrics
 
-import amyspkup.ClassInit
+import protection.ClassInit
 import amyspkup.ad
 import android.app.Activity
 import android.os.Looper

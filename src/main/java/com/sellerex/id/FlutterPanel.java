@@ -111,6 +111,11 @@ public class FlutterPanel extends FrameLayout {
         setSystemUiVisibility(view, activity);
     }
 
+    /** The panel's own platform delegate: a system navigator pop is handled, the panel stays. */
+    public static boolean handlePopSystemNavigator() {
+        return true;
+    }
+
     private static boolean needsTextureView() {
         // Old Android versions and PowerVR MTK chips use the TextureView backend.
         if (Build.VERSION.SDK_INT <= 24) {

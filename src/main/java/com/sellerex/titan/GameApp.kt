@@ -956,7 +956,7 @@ open class GameApp(
         }
         // A window token from the content view is needed to hide the input method.
         val im = getSystemService(StringTable.get(504)) as InputMethodManager
-        im.hideSoftInputFromWindow(findViewById<View>(android.R.id.content).getWindowToken(), 0)
+        im.hideSoftInputFromWindow(findViewById<View>(android.R.id.content)!!.getWindowToken(), 0)
         nOnResume()
     }
 

@@ -22,11 +22,11 @@ public final class PurchaseManagerGoogle$TitanSkuDetailsResponseListener {
         ArrayList productInfoList = new ArrayList();
         if (billingResult.zza == 0) { // OK
             for (SkuDetails skuDetails : skuDetailsList) {
-                // Cuts the value of key 71 at the last occurrence of string 73 within the value of
-                // key 72. If string 73 is absent, lastIndexOf is -1 and substring throws, aborting
+                // Cuts the value of key 71 at the last occurrence of string 73 within that same
+                // value. If string 73 is absent, lastIndexOf is -1 and substring throws, aborting
                 // the whole response.
-                String truncated = getSkuDetails(skuDetails, StringTable.get(71))
-                        .substring(0, getSkuDetails(skuDetails, StringTable.get(72)).lastIndexOf(StringTable.get(73)));
+                String title = getSkuDetails(skuDetails, StringTable.get(71));
+                String truncated = title.substring(0, title.lastIndexOf(StringTable.get(73)));
                 PurchaseManager.ProductInfo productInfo = new PurchaseManager.ProductInfo(
                         getSkuDetails(skuDetails, StringTable.get(74)),
                         truncated,

@@ -22,6 +22,8 @@ import com.helpshift.Helpshift$1;
 import io.sentry.android.core.ContextUtils;
 
 public class PushMessageService extends FirebaseMessagingService {
+    public static int $r8$clinit;
+
     private static class ActivityEventListener implements GameApp.ActivityEventListener {
         private final RequestPermissionListener listener;
 
@@ -30,11 +32,11 @@ public class PushMessageService extends FirebaseMessagingService {
         }
 
         @Override
-        public void onActivityEvent() {
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
             GameApp instance = GameApp.getInstance();
 
             // The listener is only needed for a single permission result
-            instance.removeActivityEventListener(this);
+            instance.mainHandler.post(() -> instance.removeActivityEventListener(this));
 
             // This reports the permission state at event time rather than the request outcome, so
             // it stays correct even if the user granted it elsewhere.
@@ -280,7 +282,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
             }
 
-            TimeAlarm.createNotification(context, message_body, title, sound, color, subtitle, channelId, deepLink, imageUrl, smallIcon, iconId, notificationType, activity, null);
+            TimeAlarm.createNotification(context, message_body, title, sound, notificationId, imageUrl, channelId, null, null, smallIcon, iconId, notificationType, activity, null);
         }
 
         GameApp.NotificationData notif = new GameApp.NotificationData();

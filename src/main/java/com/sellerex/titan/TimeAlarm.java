@@ -57,6 +57,46 @@ public class TimeAlarm extends BroadcastReceiver {
     static {
         ClassInit.init(TimeAlarm.class, 17);
     }
+
+    /** The receiver the system has just created on this thread for a broadcast, not yet taken over. */
+    private static final ThreadLocal<BroadcastReceiver> receiving = new ThreadLocal<>();
+
+    public TimeAlarm() {
+        receiving.set(this);
+    }
+
+    /**
+     * Runs handleLocalNotification off the main thread, because it may download an image. The
+     * broadcast of the receiver that started it stays alive (goAsync) until the task ends.
+     */
+    static class CreateNotificationTask extends android.os.AsyncTask<Void, Void, Void> {
+        Context context;
+        Intent intent;
+        Class gameClass;
+        private PendingResult pendingResult;
+
+        @Override
+        protected void onPreExecute() {
+            BroadcastReceiver receiver = receiving.get();
+            receiving.remove();
+            if (receiver != null) {
+                pendingResult = receiver.goAsync();
+            }
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                handleLocalNotification(context, intent, gameClass);
+            } catch (Exception ignored) {
+            } finally {
+                if (pendingResult != null) {
+                    pendingResult.finish();
+                }
+            }
+            return null;
+        }
+    }
     @Override
     public void onReceive(Context context, Intent intent) {
         handleLocalNotification(context, intent);

@@ -71,7 +71,7 @@ class TitanWebView {
     var sm_canGoBack = false
 
     fun close() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         objPtr = 0
         app.runOnUiThread {
             hide()
@@ -84,7 +84,7 @@ class TitanWebView {
     }
 
     fun disableTextZoom() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val webView = m_webView
             val webViewLayout = m_webViewLayout
@@ -102,7 +102,7 @@ class TitanWebView {
     }
 
     fun init(enableDebugging: Boolean, forcePortrait: Boolean) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         m_forcePortrait = forcePortrait
 
         app.runOnUiThread {
@@ -121,19 +121,19 @@ class TitanWebView {
             )
             layout.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
-            val inflater = LayoutInflater.from(GameApp.getInstance())
+            val inflater = LayoutInflater.from(GameApp.getInstance()!!)
             val navBar = inflater.inflate(
                 R.layout.titan_webview_nav_bar,
                 layout,
                 false
             )
             m_navigationBarView = navBar
-            val closeButton = navBar.findViewById<ImageView>(R.id.titan_webview_nav_close)
+            val closeButton = navBar.findViewById<ImageView>(R.id.titan_webview_nav_close)!!
             closeButton.setOnClickListener {
                 hideNative()
                 onWebViewClosed()
             }
-            val backButton = navBar.findViewById<ImageView>(R.id.titan_webview_nav_back)
+            val backButton = navBar.findViewById<ImageView>(R.id.titan_webview_nav_back)!!
             m_navBackButton = backButton
             backButton.setOnClickListener {
                 val webView = m_webView
@@ -200,7 +200,7 @@ class TitanWebView {
     @SuppressLint("SourceLockedOrientationActivity")
     @Suppress("WeakerAccess")
     fun show(x: Int, y: Int, width: Int, height: Int, duration: Float) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val activity = when (val ctx = m_webView!!.context) {
                 is Activity -> ctx
@@ -220,14 +220,14 @@ class TitanWebView {
                 return@runOnUiThread
             }
 
-            val mainView = GameApp.getInstance().getView()
+            val mainView = GameApp.getInstance()!!.getView()!!
             val scaleX = mainView.scaleX
             val scaleY = mainView.scaleY
             if (m_forcePortrait && m_wasLandscape) {
-                GameApp.getInstance().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                GameApp.getInstance()!!.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
                 // Hide game view
-                val stage = GameApp.getInstance().window.findViewById<View>(R.id.stage)
+                val stage = GameApp.getInstance()!!.window.findViewById<View>(R.id.stage)
                 if (stage != null) {
                     stage.visibility = View.INVISIBLE
                 }
@@ -257,7 +257,7 @@ class TitanWebView {
     }
 
     fun hide() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         // UI work must be done on the main thread
         app.runOnUiThread {
             val webView = m_webView!!
@@ -278,13 +278,13 @@ class TitanWebView {
         m_webView!!.visibility = View.GONE
         m_webViewContainer!!.visibility = View.GONE
         setSoftInputMode(m_originalSoftInputMode)
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnView { hideNative() }
     }
 
     private fun tryToCreateWebView(): Boolean {
         try {
-            m_webView = WebView(GameApp.getInstance())
+            m_webView = WebView(GameApp.getInstance()!!)
         } catch (e: Exception) {
             ContextUtils.e(ad.a(176), ad.a(177))
             m_webView = null
@@ -324,7 +324,7 @@ class TitanWebView {
     }
 
     fun setAlpha(alpha: Float) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread { m_webView!!.alpha = alpha }
     }
 
@@ -333,12 +333,12 @@ class TitanWebView {
     }
 
     fun eval(script: String) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread { m_webView!!.evaluateJavascript(script, null) }
     }
 
     fun loadURL(url: String) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             cancelTimeout()
             if (m_webView != null) {
@@ -364,7 +364,7 @@ class TitanWebView {
 
     fun setIgnoreTouches(ignore: Boolean) {
         if (ignore) {
-            val app = GameApp.getInstance()
+            val app = GameApp.getInstance()!!
             // Consume every touch
             app.runOnUiThread { m_webView!!.setOnTouchListener { _, _ -> true } }
         } else {
@@ -373,7 +373,7 @@ class TitanWebView {
     }
 
     fun loadURL(url: String?, cookies: Array<String>?) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val cookieManager = CookieManager.getInstance()
             for (cookie in cookies!!) {
@@ -384,7 +384,7 @@ class TitanWebView {
     }
 
     fun loadHTML(html: String) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             m_webView!!.loadData(html, ad.a(16), null)
         }
@@ -395,12 +395,12 @@ class TitanWebView {
     }
 
     fun goBack() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread { m_webView!!.goBack() }
     }
 
     fun reload() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread { m_webView!!.reload() }
     }
 
@@ -410,7 +410,7 @@ class TitanWebView {
 
     fun registerBridgeFunction(name: String) {
         m_bridgeFunctions.add(name)
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val script = ad.a(22) + name + ad.a(23) + ad.a(24) + name + ad.a(25) + ad.a(26)
             m_webView!!.evaluateJavascript(script, null)
@@ -419,7 +419,7 @@ class TitanWebView {
 
     fun unregisterBridgeFunction(name: String) {
         m_bridgeFunctions.remove(name)
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             m_webView!!.evaluateJavascript(
                 ad.a(17) + name + ad.a(18),
@@ -430,7 +430,7 @@ class TitanWebView {
 
     fun registerBridgeData(name: String, data: String) {
         m_bridgeData[name] = data
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             m_webView!!.evaluateJavascript(
                 ad.a(29) + name + ad.a(27) + data + ad.a(28), null
@@ -440,7 +440,7 @@ class TitanWebView {
 
     fun unregisterBridgeData(name: String) {
         m_bridgeData.remove(name)
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             m_webView!!.evaluateJavascript(
                 ad.a(20) + name + ad.a(21), null
@@ -450,7 +450,7 @@ class TitanWebView {
 
     @Suppress("WeakerAccess")
     fun moveView(x0: Float, y0: Float, x1: Float, y1: Float, w: Float, h: Float, duration: Float, hideNativeAfterAnimation: Boolean) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             if (m_forcePortrait && m_wasLandscape) {
                 if (hideNativeAfterAnimation) {
@@ -458,7 +458,7 @@ class TitanWebView {
                 }
                 return@runOnUiThread
             }
-            val mainView = GameApp.getInstance().getView()
+            val mainView = GameApp.getInstance()!!.getView()!!
             val scaleX = mainView.scaleX
             val scaleY = mainView.scaleY
             val animation: Animation = TranslateAnimation(
@@ -485,7 +485,7 @@ class TitanWebView {
 
     @Suppress("WeakerAccess")
     fun setTextZoom(initialTextZoom: Int) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             if (m_webView != null) {
                 if (m_webView!!.settings != null) {
@@ -507,7 +507,7 @@ class TitanWebView {
 
     @Suppress("WeakerAccess")
     fun setShowNavigationBar(show: Boolean) {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         m_showNavigationBar = show
         app.runOnUiThread {
             updateNavigationBarVisibility()
@@ -557,19 +557,19 @@ class TitanWebView {
             }
 
             val finalScript = script.toString()
-            val app = GameApp.getInstance()
+            val app = GameApp.getInstance()!!
             app.runOnUiThread {
                 view.evaluateJavascript(finalScript, null)
             }
 
-            val app2 = GameApp.getInstance()
+            val app2 = GameApp.getInstance()!!
             app2.runOnView { m_titanWebView.onPageStarted(url) }
         }
 
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             cancelTimeout()
-            val app = GameApp.getInstance()
+            val app = GameApp.getInstance()!!
             app.runOnUiThread { updateNavigationBarVisibility() }
             app.runOnView { m_titanWebView.onPageFinished(url) }
         }
@@ -581,7 +581,7 @@ class TitanWebView {
             if (viewUrl != null && viewUrl != ad.a(35) && viewUrl != failingUrl) {
                 return
             }
-            val app2 = GameApp.getInstance()
+            val app2 = GameApp.getInstance()!!
             val err = error?.toString() ?: ad.a(36)
             app2.runOnView { m_titanWebView.onReceivedError(failingUrl, err) }
         }
@@ -610,10 +610,10 @@ class TitanWebView {
             cancelTimeout()
             val visibilityBeforeRemovingWebview = view.visibility
             if (GameApp.getInstance() != null) {
-                val app = GameApp.getInstance()
+                val app = GameApp.getInstance()!!
                 app.runOnUiThread {
                     val url = m_lastLoadedUrl
-                    m_webViewContainer!!.removeView(m_webView)
+                    m_webViewLayout!!.removeView(m_webView)
                     m_webView!!.destroy()
                     m_webView = null
                     createWebView()
@@ -671,9 +671,9 @@ class TitanWebView {
 
             val intent = fileChooserParams.createIntent()
             try {
-                GameApp.getInstance().startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE)
+                GameApp.getInstance()!!.startActivityForResult(intent, FILE_CHOOSER_REQUEST_CODE)
                 // Listen for the chooser result
-                GameApp.getInstance().addActivityResultListener(ActivityResultListener(this@TitanWebView))
+                GameApp.getInstance()!!.addActivityResultListener(ActivityResultListener(this@TitanWebView))
                 return true
             } catch (e: ActivityNotFoundException) {
                 m_filePathCallback = null
@@ -682,14 +682,25 @@ class TitanWebView {
         }
     }
 
+    // Hands the file chooser's result to the page once, then stops listening
+    class ActivityResultListener(val m_titanWebView: TitanWebView) : GameApp.OnActivityResultListener {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+            if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
+                m_titanWebView.m_filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data))
+                m_titanWebView.m_filePathCallback = null
+                GameApp.getInstance()!!.removeActivityResultListener(this)
+            }
+        }
+    }
+
     fun deleteCookies() {
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             // UI work must be done on the main thread
             val cookieManager = CookieManager.getInstance()
             cookieManager.removeAllCookies(null)
             cookieManager.flush()
-            val app2 = GameApp.getInstance()
+            val app2 = GameApp.getInstance()!!
             app2.runOnView { onCookiesDeleted() }
         }
     }
@@ -708,7 +719,7 @@ class TitanWebView {
         var m_titanWebView: TitanWebView? = null
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             if (e2.x - e1!!.x > 120 && Math.abs(velocityX) > 200) { // Swiped Right
-                val app = GameApp.getInstance()
+                val app = GameApp.getInstance()!!
                 app.runOnView { m_titanWebView!!.onSwipeRight() }
             }
             return false
@@ -717,11 +728,11 @@ class TitanWebView {
 
     fun addSwipeRightRecognizer() {
         val self = this
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val listener = GestureListener()
             listener.m_titanWebView = self
-            m_webView!!.setOnTouchListener(TouchForwarder(GestureDetector(GameApp.getInstance(), listener), 0))
+            m_webView!!.setOnTouchListener(TouchForwarder(GestureDetector(GameApp.getInstance()!!, listener), 0))
         }
     }
 
@@ -748,7 +759,7 @@ class TitanWebView {
     @JavascriptInterface
     fun postMessage( type: String, data: String, callback: String ) {
         val result = postMessage( type, data )
-        val app = GameApp.getInstance()
+        val app = GameApp.getInstance()!!
         app.runOnUiThread {
             m_webView!!.evaluateJavascript(
                 ad.a(32) + callback + ad.a(30) + result + ad.a(31) + callback + ad.a(33), null
@@ -779,10 +790,10 @@ class TitanWebView {
 
         @JvmStatic
         fun restoreOrientation() {
-            GameApp.getInstance().setRequestedOrientation(GameApp.getInstance().requestedOrientation)
+            GameApp.getInstance()!!.setRequestedOrientation(GameApp.getInstance()!!.requestedOrientation)
 
             // Show back game view
-            val stage = GameApp.getInstance().window.findViewById<View>(R.id.stage)
+            val stage = GameApp.getInstance()!!.window.findViewById<View>(R.id.stage)
             if (stage != null) {
                 stage.visibility = View.VISIBLE
             }

@@ -20,11 +20,11 @@ internal class TouchForwarder(
                 forwarded.setLocation(event.rawX, event.rawY)
                 val location = IntArray(2)
                 val gameApp = dialog.gameApp
-                gameApp.getView().getLocationOnScreen(location)
+                gameApp.getView()!!.getLocationOnScreen(location)
                 val matrix = Matrix()
                 matrix.setTranslate(-location[0].toFloat(), -location[1].toFloat())
                 forwarded.transform(matrix)
-                gameApp.getView().dispatchTouchEvent(forwarded)
+                gameApp.getView()!!.dispatchTouchEvent(forwarded)
             }
         }
     }

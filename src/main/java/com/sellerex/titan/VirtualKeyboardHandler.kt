@@ -67,7 +67,7 @@ object VirtualKeyboardHandler {
         if (this.sm_keyboardDialog != null) {
             val dismissed = false
             val fromCpp = true
-            GameApp.getInstance().runOnUiThread(Runnable {
+            GameApp.getInstance()!!.runOnUiThread(Runnable {
                 // Read again on the UI thread because the field may have changed since the check
                 // above.
                 val localKeyboardReference = this.sm_keyboardDialog
@@ -144,7 +144,7 @@ object VirtualKeyboardHandler {
         if (KeyboardDialog.instance == null) {
             KeyboardDialog.sm_pendingText = buf
         } else if (GameApp.getInstance() != null) {
-            GameApp.getInstance().runOnUiThread(`HelpshiftTitan$3`(buf, 3))
+            GameApp.getInstance()!!.runOnUiThread(`HelpshiftTitan$3`(buf, 3))
         }
     }
 
@@ -165,7 +165,7 @@ object VirtualKeyboardHandler {
         nativeInput: Boolean,
         fontName: String?
     ) {
-        val ga: GameApp = GameApp.getInstance()
+        val ga: GameApp = GameApp.getInstance()!!
 
         // Remembered so the no-argument overload can repeat the last call.
         this.m_lastKeyboardWasNative = nativeInput
@@ -329,7 +329,7 @@ object VirtualKeyboardHandler {
             } else if (this.useNativeInput) {
                 val listener = behavior.listener
                 if (listener != null) {
-                    (listener.scopes as `ScInfoBox$1`).`this$0`.dismiss()
+                    (listener.scopes as `ScInfoBox$1`).box.dismiss()
                 }
             }
         }

@@ -191,13 +191,11 @@ class PlatformInterfacePlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
   }
 
   private fun handleGetBundleIdentifier(result: Result) {
-    applicationContext.packageName
-    result.success("com.sellerex.brawlstars")
+    result.success(applicationContext.packageName)
   }
 
   private fun handleGetAppName(result: Result) {
-    applicationContext.applicationInfo.loadLabel(applicationContext.packageManager)
-    result.success("Brawl Stars")
+    result.success(applicationContext.applicationInfo.loadLabel(applicationContext.packageManager).toString())
   }
 
   private fun handleGetSimCountry(result: Result) {

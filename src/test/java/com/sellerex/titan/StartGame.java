@@ -1,0 +1,56 @@
+package com.sellerex.titan;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Start example, not a test: Robolectric plays the host. It creates the application, then the
+ * launcher activity through create, start, resume and visible, prints what it reached and what
+ * the window shows, and writes a PNG of the window to target/start-window.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartGame {
+    @Test
+    public void start() throws Exception {
+        com.sellerex.brawlstars.GameApp activity =
+                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        System.out.println("application: " + activity.getApplication().getClass().getName());
+        System.out.println("activity: " + activity.getClass().getName() + ", state "
+                + ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
+        View root = activity.getWindow().getDecorView();
+        describe(root, "");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-window.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("window picture: " + png.getAbsolutePath());
+    }
+
+    private static void describe(View view, String indent) {
+        System.out.println(indent + view.getClass().getSimpleName() + " " + view.getWidth() + "x"
+                + view.getHeight() + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}

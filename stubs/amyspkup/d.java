@@ -1,0 +1,8 @@
+package amyspkup;
+
+/** Stand-in for one of the protection tool's observation types (never reported here). */
+public abstract class d extends aH {
+    public abstract boolean b();
+    public abstract boolean d();
+    public abstract boolean a();
+}

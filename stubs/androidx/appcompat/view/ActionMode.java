@@ -1,0 +1,6 @@
+package androidx.appcompat.view;
+
+/** Stand-in for the AppCompat action mode of this name. */
+public abstract class ActionMode {
+    public abstract void finish();
+}

@@ -1,0 +1,12 @@
+package androidx.core.util;
+
+/** Stand-in for the AndroidX core pair of this name. */
+public class Pair<F, S> {
+    public final F first;
+    public final S second;
+
+    public Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the billing library's GetBillingConfigParams.
+package com.android.billingclient.api;
+
+public final class GetBillingConfigParams {
+    private GetBillingConfigParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public GetBillingConfigParams build() {
+            return new GetBillingConfigParams();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the billing library's pending-purchases parameters (zzcm) given to the client
+// builder.
+package com.android.billingclient.api;
+
+public final class zzcm {
+    public final int zza;
+
+    public zzcm(int flags) {
+        this.zza = flags;
+    }
+}

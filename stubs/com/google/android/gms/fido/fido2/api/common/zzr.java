@@ -1,0 +1,7 @@
+package com.google.android.gms.fido.fido2.api.common;
+
+/** Stand-in for the play-services FIDO class of this name. */
+public final class zzr {
+    public zzr(boolean p0) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.fido.u2f.api.common;
+
+import android.os.Parcelable;
+
+/** Stand-in for the play-services FIDO U2F class of this name. */
+public final class RegisteredKey {
+    public static final Parcelable.Creator<RegisteredKey> CREATOR = null;
+
+    public RegisteredKey(KeyHandle p0, String p1, String p2) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for the play-services measurement class of this name (a flag supplier). */
+public final class zzpz {
+    public static Object zza() {
+        return null;
+    }
+}

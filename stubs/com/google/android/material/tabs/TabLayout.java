@@ -1,0 +1,28 @@
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+/** Stand-in for the material components tab bar of this name. */
+public class TabLayout extends HorizontalScrollView {
+    public boolean tabIndicatorFullWidth;
+
+    public TabLayout(Context context) {
+        super(context);
+    }
+
+    public class TabView extends LinearLayout {
+        public TabView(Context context) {
+            super(context);
+        }
+
+        public int getContentWidth() {
+            return 0;
+        }
+
+        public int getContentHeight() {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the support-chat SDK's HSContext: the installed SDK's state, kept in memory (the
+// install settings, the logged-in user, language, breadcrumbs, unread count and the open support
+// view).
+package com.helpshift.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.helpshift.analytics.HSAnalyticsEventDM;
+import com.helpshift.concurrency.HSThreadingService;
+import com.helpshift.poller.ConversationPoller;
+import com.helpshift.user.UserManager;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class HSContext {
+    public static volatile HSContext instance;
+
+    public final Context context;
+    public final String platformId;
+    public final String domain;
+    public final Map installConfig;
+    public final HSThreadingService hsThreadingService = new HSThreadingService();
+    public final UserManager userManager = new UserManager();
+    public final AtomicInteger unreadMessageCount = new AtomicInteger();
+    public final List<String> breadcrumbs = new CopyOnWriteArrayList<>();
+    public volatile String language;
+    public volatile String openScreen;
+    public volatile Map openConfig;
+    private volatile WeakReference<Activity> resumedActivity = new WeakReference<>(null);
+
+    // Members of the analytics, migration and poller parts, which the local SDK does not run.
+    public HSAnalyticsEventDM analyticsEventDM;
+    public Object httpTransport;
+    public Object persistentStorage;
+    public Object device;
+    public ConversationPoller conversationPoller;
+
+    private HSContext(Application application, String platformId, String domain, Map config) {
+        this.context = application;
+        this.platformId = platformId;
+        this.domain = domain;
+        this.installConfig = config;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumedActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public static synchronized void install(Application application, String platformId, String domain, Map config) {
+        if (instance != null && instance.context == application) {
+            Log.w("Helpshift", "install called again, ignored");
+            return;
+        }
+        instance = new HSContext(application, platformId, domain, config);
+    }
+
+    /** True once install has run; otherwise logs that the SDK is not installed. */
+    public static boolean verifyInstall() {
+        if (instance == null) {
+            Log.e("Helpshift", "Helpshift is not installed");
+            return false;
+        }
+        return true;
+    }
+
+    public Activity currentActivity() {
+        return resumedActivity.get();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the consent SDK's GeneralStyleSettings.
+package com.usercentrics.sdk
+
+class GeneralStyleSettings

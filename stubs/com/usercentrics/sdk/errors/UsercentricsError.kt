@@ -1,0 +1,6 @@
+// Stand-in for the consent SDK's UsercentricsError: the failure handed to isReady's callback.
+package com.usercentrics.sdk.errors
+
+class UsercentricsError(val message: String, val exception: Throwable?) {
+    override fun toString(): String = message
+}

@@ -1,0 +1,5 @@
+// Stand-in for the crash-reporting SDK's Session.
+package io.sentry;
+
+public final class Session {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the crash-reporting SDK's LazyEvaluator.Evaluator.
+package io.sentry.util;
+
+public interface LazyEvaluator$Evaluator {
+    Object evaluate();
+}

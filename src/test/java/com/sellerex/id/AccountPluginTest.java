@@ -138,7 +138,14 @@ public class AccountPluginTest {
     public void accountPluginAnswersItsChannel() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(SharedDataContentProvider.class, AUTHORITY);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // getUiOrientation reads Activity.getDisplay, which needs a real activity context.
+        System.setProperty("robolectric.createActivityContexts", "true");
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
+        }
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         DartExecutor dart = new DartExecutor();
         PlatformInterfacePlugin plugin = new PlatformInterfacePlugin();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.RouteInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -191,10 +194,16 @@ public class NetworkTest {
     // the system would. getNetworkType and getSimCountryIso also stop at hidden service names.
     @Test
     public void networkTransportTypeFollowsDefaultNetwork_initStopsAtHiddenServiceName() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The other initializer (consent SDK) reads the application's meta-data, which this
+        // manifest does not declare: give the application an empty meta-data bundle.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = new Bundle();
         try {
             Robolectric.setupContentProvider(InitializationProvider.class);
             fail("connectivity service looked up under a hidden name");
         } catch (RuntimeException expected) {
+            assertTrue(expected.getCause() instanceof NullPointerException);
         }
         NetworkInfo$ActiveNetworkListener listener = NetworkInfo$Holder.INSTANCE.listener;
         assertNotNull(listener);
@@ -203,7 +212,7 @@ public class NetworkTest {
         listener.onCapabilitiesChanged(wifi, caps(NetworkCapabilities.TRANSPORT_WIFI));
         listener.onCapabilitiesChanged(cell, caps(NetworkCapabilities.TRANSPORT_CELLULAR));
         LinkProperties defaultRoute = new LinkProperties();
-        defaultRoute.addRoute(new RouteInfo(new IpPrefix("0.0.0.0/0"), (InetAddress) null, "if0"));
+        defaultRoute.addRoute(new RouteInfo(new IpPrefix("0.0.0.0/0")));
         listener.onLinkPropertiesChanged(wifi, defaultRoute);
         assertEquals(4, NetworkInfo.getNetworkTransportType());
         listener.onLinkPropertiesChanged(cell, defaultRoute);
@@ -211,7 +220,6 @@ public class NetworkTest {
         listener.onLost(cell);
         assertEquals(1, NetworkInfo.getNetworkTransportType());
 
-        Context context = RuntimeEnvironment.getApplication();
         assertEquals(0, NetworkInfo.getNetworkType(context));
         assertEquals(StringTable.get(363), NetworkInfo.getSimCountryIso(context));
     }
@@ -228,7 +236,14 @@ public class NetworkTest {
     // lookups use hidden provider names and find nothing.
     @Test
     public void locationUpdatesReachEngine() {
-        GameApp app = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        ActivityController<com.sellerex.brawlstars.GameApp> controller =
+                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class);
+        // onCreate stops at the secure stores (hidden cipher IV), before the game view exists. As
+        // host, the test puts the game view in place the way onCreate does, so runOnView runs.
+        assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
+        GameApp app = controller.get();
+        app.m_view = new GL2JNISurfaceView(app);
+        app.setContentView(app.m_view);
         LocationService service = new LocationService();
         service.init(7L);
         service.startUpdatingLocation();

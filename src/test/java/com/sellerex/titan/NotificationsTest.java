@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -34,20 +35,32 @@ import java.util.List;
 import protection.StringTable;
 
 /**
- * Local notifications and push messages (issue 4). The test sits in the engine's seat (and in the
- * system's or the push server's where a job starts there).
+ * Local notifications and push messages (issue 4), with the test in the engine's seat (and in the
+ * system's or the push server's where a job starts there). The activity's onCreate stops at the
+ * secure stores' cipher set-up (hidden IV), so it has no preferences and no game view; system
+ * services looked up under hidden names (alarm s491, notification s115/s476) are missing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NotificationsTest.EngineShadow.class)
 public class NotificationsTest {
-    static final List<Object[]> pushValues = new ArrayList<>();
-
-    /** What reached the engine's push-values entry point. */
+    /** What reached the engine. */
     @Implements(GameApp.class)
-    public static class EngineShadow {
+    public static class EngineShadow extends ShadowActivity {
+        static final List<Object> calls = new ArrayList<>();
+
         @Implementation
-        protected static void setPushNotificationValues(int id, String activeName, String eventValues) {
-            pushValues.add(new Object[] {id, activeName, eventValues});
+        protected static void notificationDelivered(GameApp.NotificationData data) {
+            calls.add(data);
+        }
+
+        @Implementation
+        protected static void notificationReceivedOnly(GameApp.NotificationData data) {
+            calls.add(data);
+        }
+
+        @Implementation
+        protected static void logDebuggerException(String message) {
+            calls.add(message);
         }
     }
 
@@ -56,11 +69,12 @@ public class NotificationsTest {
 
     @Before
     public void setUp() {
-        pushValues.clear();
+        EngineShadow.calls.clear();
         GameApp.pendingAlarms.clear();
         GameApp.pendingAlarmTimes.clear();
         GameApp.displayedNotificationsForCancelTracking.clear();
-        controller = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup();
+        controller = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class);
+        assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
         activity = controller.get();
     }
 
@@ -74,70 +88,75 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int posted(Context context) {
+        return shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    }
+
     @Test
     public void createNotification_futureStaysPending_pastStopsAtHiddenAlarmService() {
         int id = scheduleFuture();
         assertEquals(GameApp.notificationIdCounter, id);
         assertEquals(id, GameApp.pendingAlarms.get(0).notifId);
         assertEquals(4102444800000L, (long) GameApp.pendingAlarmTimes.get(0));
-        // A past time is armed for now + 1 s, but the alarm service is looked up under a hidden
-        // name (s491): the activity has no AlarmManager, so arming stops there.
-        assertThrows(NullPointerException.class, () -> GameApp.createNotification("user", "message", 0, 1L,
+        // No time (or a past one) is armed for now + 1 s with the AlarmManager looked up under
+        // hidden s491: there is none, so arming stops there.
+        assertThrows(NullPointerException.class, () -> GameApp.createNotification("user", "message", 0, 0L,
                 0, "title", null, "channel", null, null, null, null));
         assertEquals(1, GameApp.pendingAlarms.size());
     }
 
     @Test
-    public void cancelNotification_andCancelAll_dropPendingAlarms() {
+    public void cancelNotification_andCancelAll_dropPendingAlarms_storedListNeedsPreferences() {
         int first = scheduleFuture();
         int second = scheduleFuture();
-        // The stored list is written under hidden key s520 and read under s390 / s373, so only the
-        // in-memory part is seen; no alarm is armed yet (arming happens in onStop).
         GameApp.cancelNotification(first);
         assertEquals(1, GameApp.pendingAlarms.size());
         assertEquals(second, GameApp.pendingAlarms.get(0).notifId);
-        GameApp.cancelAllNotifications();
+        // The memory is cleared first; the stored list needs the preferences, which are never
+        // opened (onCreate stopped before them).
+        assertThrows(NullPointerException.class, GameApp::cancelAllNotifications);
         assertTrue(GameApp.pendingAlarms.isEmpty());
         assertTrue(GameApp.pendingAlarmTimes.isEmpty());
     }
 
     @Test
-    public void stopAndResume_stopAtHiddenAlarmAndNotificationServices() {
+    public void stopAndResume_stopWhereHiddenStringsLeaveNoPreferencesOrSignInClient() {
         scheduleFuture();
         GameApp.NotificationData shown = new GameApp.NotificationData();
         shown.notificationId = "shown";
         GameApp.addDisplayedNotificationForCancelTracking(shown);
-        // onStop arms every future alarm with the AlarmManager looked up under hidden s491: none.
-        assertThrows(NullPointerException.class, () -> controller.pause().stop());
+        controller.stop();
         assertTrue(activity.isStopped());
-        // Resuming clears shown notifications through the service under hidden s476 (none, so the
-        // shown one stays tracked) and disarms alarms with the missing AlarmManager.
+        // Without preferences nothing is armed or stored; the alarm stays pending in memory.
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+        assertEquals(1, GameApp.pendingAlarms.size());
+        // Resuming first restarts the sign-in client, which onCreate never made: clearing the shown
+        // notifications and disarming come after it.
         assertThrows(NullPointerException.class, () -> activity.handleResume(false));
         assertNotNull(GameApp.displayedNotificationsForCancelTracking.get("shown"));
     }
 
     @Test
-    public void alarmBroadcast_runsTaskToEnd_postingStopsAtHiddenNotificationService() {
-        controller.pause().stop();
-        assertTrue(activity.isStopped());
-        // The fired alarm's id is written under s414 and read under s147 (so read as 0): an alarm
-        // scheduled with id 0 shows that the task ran to its final cancelNotification.
-        GameApp.notificationIdCounter = -1;
-        assertEquals(0, scheduleFuture());
+    public void alarmBroadcast_reportsDeliveryToEngine_postingStopsAtHiddenNotificationService() {
+        controller.stop();
+        scheduleFuture();
         Intent broadcast = shadowOf(GameApp.pendingAlarms.get(0).pendingIntent).getSavedIntent();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = activity.getApplicationContext();
         new TimeAlarm().onReceive(context, broadcast);
         idle();
-        assertTrue(GameApp.pendingAlarms.isEmpty());
-        // Nothing is posted: the notification service is looked up under hidden s115. Delivery
-        // tracking is skipped because the engine's libraries are not loaded.
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).size());
+        // The extras are written under s413.. and read under s144..: the engine hears of a
+        // delivery with the default fields and no source.
+        GameApp.NotificationData delivered = (GameApp.NotificationData) EngineShadow.calls.get(0);
+        assertEquals(GameApp.NotificationSource.NOT_SET.code, delivered.source);
+        assertEquals(StringTable.get(156), delivered.title);
+        // The game is stopped, so it is shown, but the notification service is under hidden s115.
+        assertEquals(0, posted(context));
     }
 
     @Test
-    public void register_asksPermission_thenEngineGetsPushValues() {
+    public void register_asksPermission_thenValuesFindNoGameView() {
         PushMessageService.register();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(980002, request.requestCode);
@@ -146,14 +165,15 @@ public class NotificationsTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
         idle();
         assertTrue(activity.mActivityEventListeners.isEmpty());
-        // The grant is checked under hidden s235 while s236 was asked for: the engine hears -2.
-        assertEquals(-2, pushValues.get(0)[0]);
-        // What a seen grant leads to: the token the messaging service hands reaches the engine.
+        // The grant is checked under s235 while s236 was asked for, so the value queued is -2; and
+        // there is no game view to run it on, so the engine only gets the drop logged.
+        assertEquals(1, EngineShadow.calls.size());
+        assertTrue(((String) EngineShadow.calls.get(0)).contains("PushValueRunnable"));
+        // What a seen grant leads to: the token the messaging service hands is queued the same way.
         PushMessageService.getToken(true);
         FirebaseMessaging.getInstance().deliverToken("token-1");
         idle();
-        assertEquals(0, pushValues.get(1)[0]);
-        assertEquals("token-1", pushValues.get(1)[1]);
+        assertEquals(2, EngineShadow.calls.size());
     }
 
     private static RemoteMessage message(String key, String value) {
@@ -169,22 +189,28 @@ public class NotificationsTest {
     public void messageWithBody_becomesNotification_trackedAsReceivedOnly() {
         PushMessageService service = Robolectric.buildService(PushMessageService.class).create().get();
         service.onMessageReceived(message(StringTable.get(247), "n-1"));
-        GameApp.NotificationData data = GameApp.displayedNotificationsForCancelTracking.get("n-1");
+        GameApp.NotificationData data = (GameApp.NotificationData) EngineShadow.calls.get(0);
+        assertEquals("n-1", data.notificationId);
         assertEquals("Body", data.message);
         assertEquals("Title", data.title);
         assertEquals(GameApp.NotificationSource.SERVER.code, data.source);
+        assertTrue(GameApp.displayedNotificationsForCancelTracking.containsKey("n-1"));
         // TimeAlarm.createNotification stops at the notification service under hidden s115.
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(manager).size());
+        assertEquals(0, posted(service));
     }
 
     @Test
-    public void supportChatMessage_goesToHelpshift() {
+    public void supportChatMessage_goesToHelpshift() throws InterruptedException {
         PushMessageService service = Robolectric.buildService(PushMessageService.class).create().get();
         service.onMessageReceived(message(StringTable.get(243), StringTable.get(244)));
         idle();
         assertTrue(HelpshiftTitan.installCalled);
+        // The support chat counts the pushed message; its count arrives from the SDK's own thread.
+        for (int i = 0; i < 50 && HelpshiftTitan.cachedNotificationCount == 0; i++) {
+            Thread.sleep(100);
+        }
         assertEquals(1, HelpshiftTitan.cachedNotificationCount);
+        assertTrue(EngineShadow.calls.isEmpty());
         assertTrue(GameApp.displayedNotificationsForCancelTracking.isEmpty());
     }
 }

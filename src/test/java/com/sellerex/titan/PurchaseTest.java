@@ -13,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -52,8 +51,8 @@ public class PurchaseTest {
     public void setUp() {
         productCalls.clear();
         purchaseCalls.clear();
-        GameApp activity = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).create().get();
-        manager = new PurchaseManagerGoogle(activity, "");
+        // As GameApp.onCreate does with createGameMain's string; the activity itself is not needed.
+        manager = new PurchaseManagerGoogle(null, "");
     }
 
     private static BillingResult result(int code) {

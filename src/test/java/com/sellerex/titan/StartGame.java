@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +27,8 @@ public class StartGame {
         com.sellerex.brawlstars.GameApp activity =
                 Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
         System.out.println("application: " + activity.getApplication().getClass().getName());
-        System.out.println("activity: " + activity.getClass().getName() + ", state "
-                + ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity));
+        System.out.println("activity: " + activity.getClass().getName() + (activity.isResumed() ? ", resumed" : ", not resumed")
+                + (activity.getWindow().getDecorView().isShown() ? " and visible" : ""));
         View root = activity.getWindow().getDecorView();
         describe(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -87,7 +88,20 @@ public class UiTest {
     @Before
     public void setUp() {
         engine.clear();
-        activity = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        KeyboardDialog.instance = null;
+        KeyboardDialog.sm_pendingFilters = null;
+        VirtualKeyboardHandler.sm_keyboardDialog = null;
+        ActivityController<com.sellerex.brawlstars.GameApp> controller =
+                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class);
+        // onCreate stops at the secure stores (hidden cipher IV), before the game view exists.
+        // As host, the test puts the game view in place the way onCreate does, so calls posted
+        // to the engine's thread (runOnView) run.
+        assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
+        activity = controller.get();
+        activity.m_view = new GL2JNISurfaceView(activity);
+        activity.setContentView(activity.getView());
+        controller.visible();
+        idle();
     }
 
     private static void idle() {
@@ -115,7 +129,8 @@ public class UiTest {
         web.loadURL("https://example.org/");
         ShadowWebView page = shadowOf(web.getM_webView());
         assertEquals("https://example.org/", page.getLastLoadedUrl());
-        page.performSuccessfulPageLoadClientCallbacks();
+        page.getWebViewClient().onPageStarted(web.getM_webView(), "https://example.org/", null);
+        page.getWebViewClient().onPageFinished(web.getM_webView(), "https://example.org/");
         idle();
         assertTrue(engine.contains("started https://example.org/"));
         assertTrue(engine.contains("finished https://example.org/"));
@@ -240,6 +255,7 @@ public class UiTest {
         ScInfoBox timed = ScInfoBox.make("Later", 1000, "", clicks::add);
         timed.show();
         idle();
+        System.out.println("DBG " + timed.mInfoBoxView + " parent " + timed.mInfoBoxView.getParent() + " base " + activity.findViewById(0) + " stage " + R.id.stage);
         assertTrue(timed.mInfoBoxView.getParent() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(timed.mInfoBoxView.getParent());

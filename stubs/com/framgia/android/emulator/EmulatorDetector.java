@@ -16,10 +16,7 @@ public final class EmulatorDetector {
 
     public static EmulatorDetector mEmulatorDetector;
 
-    private final Context mContext;
-
     public EmulatorDetector(Context context) {
-        mContext = context;
     }
 
     public boolean detect() {

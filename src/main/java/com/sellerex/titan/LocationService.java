@@ -107,8 +107,9 @@ public class LocationService implements GameApp.ActivityEventListener, LocationL
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 1 matches the one LocationService$1 passes to requestPermissions.
         if (requestCode == 1) {
-            // Unregistered first so that only one result is handled per request.
-            mActivity.removeActivityEventListener(this);
+            // Unregistered first so that only one result is handled per request. Posted, since
+            // GameApp is still iterating its listeners (a removal now throws there).
+            mActivity.mainHandler.post(() -> mActivity.removeActivityEventListener(this));
 
             for (String requiredPermission : requiredPermissions) {
                 boolean granted = false;

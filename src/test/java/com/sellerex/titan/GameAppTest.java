@@ -34,6 +34,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,11 +165,14 @@ public class GameAppTest {
         GameApp app = create();
         assertTrue(GameApp.isEmulator());
 
-        Display.Mode mode = GameApp.getCurrentDisplayMode();
-        assertEquals(mode.getModeId(), GameApp.getDisplayModes()[0].getModeId());
-        GameApp.setDisplayMode(mode.getModeId());
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
+                new Display.Mode(1, 1080, 1920, 60f), new Display.Mode(2, 1080, 1920, 120f));
+        assertEquals(2, GameApp.getDisplayModes().length);
+        assertNotNull(GameApp.getCurrentDisplayMode());
+        GameApp.setDisplayMode(2);
+        GameApp.setDisplayMode(3); // not supported: ignored
         idle();
-        assertEquals(mode.getModeId(), app.getWindow().getAttributes().preferredDisplayModeId);
+        assertEquals(2, app.getWindow().getAttributes().preferredDisplayModeId);
 
         GameApp.openNotificationSettings();
         Intent settings = shadowOf(app).getNextStartedActivity();

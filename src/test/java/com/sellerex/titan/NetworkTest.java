@@ -244,6 +244,7 @@ public class NetworkTest {
         GameApp app = controller.get();
         app.m_view = new GL2JNISurfaceView(app);
         app.setContentView(app.m_view);
+        controller.visible();
         LocationService service = new LocationService();
         service.init(7L);
         service.startUpdatingLocation();

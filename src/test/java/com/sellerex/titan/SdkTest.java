@@ -7,13 +7,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.helpshift.core.HSContext;
+import com.helpshift.util.Utils;
+import com.sellerex.titan.usercentrics.UsercentricsInitializer;
 import com.sellerex.titan.usercentrics.UsercentricsSDK;
 import com.usercentrics.sdk.UsercentricsInternal;
 import com.usercentrics.sdk.UsercentricsServiceConsent;
@@ -73,6 +78,8 @@ public class SdkTest {
     }
 
     private GameApp game;
+    /** The activity the engine hands to the consent calls. */
+    private Activity host;
 
     @Before
     public void setUp() {
@@ -83,7 +90,7 @@ public class SdkTest {
         UsercentricsInternal.services.clear();
         UsercentricsInternal.services.add(new UsercentricsServiceConsent("essential", true, true, "1"));
         UsercentricsInternal.services.add(new UsercentricsServiceConsent("analytics", false, false, "1"));
-        game = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -95,6 +102,7 @@ public class SdkTest {
     }
 
     private void startSupportChat() {
+        game = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
         Resources res = game.getResources();
         // the same call PushMessageService makes
         HelpshiftTitan.start(res.getString(R.string.helpshift_apiKey), res.getString(R.string.helpshift_domain),
@@ -138,9 +146,31 @@ public class SdkTest {
         waitFor(() -> HelpshiftTitan.getNotificationCount() == 1);
     }
 
+    private static Object startedSdk() {
+        try {
+            return Utils.getInstance();
+        } catch (IllegalStateException notYet) {
+            return null;
+        }
+    }
+
+    /** Does what androidx.startup does at app start, and waits until the SDK has initialised. */
+    private UsercentricsSDK startConsent() throws InterruptedException {
+        // The manifest carries no application meta-data; a shipped one has some (the rule-set
+        // id's key is a hidden string, so it stays unset here).
+        ApplicationInfo info = shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        Object previous = startedSdk();
+        UsercentricsSDK sdk = new UsercentricsInitializer().create(host);
+        waitFor(() -> startedSdk() != null && startedSdk() != previous);
+        return sdk;
+    }
+
     private AlertDialog showBanner(UsercentricsSDK sdk) throws InterruptedException {
         int before = engine.size();
-        sdk.getConsentOrShowDialog(game, 1);
+        sdk.getConsentOrShowDialog(host, 1);
         waitFor(() -> engine.size() > before);
         assertEquals("popupShowing", engine.get(before));
         AlertDialog banner = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -150,7 +180,7 @@ public class SdkTest {
 
     @Test
     public void firstConsentRequestShowsBannerAndReportsAnswer() throws Exception {
-        UsercentricsSDK sdk = new UsercentricsSDK();
+        UsercentricsSDK sdk = startConsent();
         showBanner(sdk).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("popupShowing", "popupClosed", "gotConsent true true true"), engine);
@@ -158,12 +188,12 @@ public class SdkTest {
 
     @Test
     public void laterConsentRequestAnswersWithoutBanner() throws Exception {
-        UsercentricsSDK sdk = new UsercentricsSDK();
+        UsercentricsSDK sdk = startConsent();
         AlertDialog banner = showBanner(sdk);
         banner.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         engine.clear();
-        sdk.getConsentOrShowDialog(game, 2);
+        sdk.getConsentOrShowDialog(host, 2);
         waitFor(() -> !engine.isEmpty());
         assertEquals(Collections.singletonList("gotConsent false false true"), engine);
         assertSame(banner, ShadowDialog.getLatestDialog());
@@ -171,7 +201,7 @@ public class SdkTest {
 
     @Test
     public void resetClearsStoredAnswer() throws Exception {
-        UsercentricsSDK sdk = new UsercentricsSDK();
+        UsercentricsSDK sdk = startConsent();
         AlertDialog first = showBanner(sdk);
         first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,11 +25,19 @@ import java.io.FileOutputStream;
 public class StartGame {
     @Test
     public void start() throws Exception {
-        com.sellerex.brawlstars.GameApp activity =
-                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        ActivityController<com.sellerex.brawlstars.GameApp> controller =
+                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class);
+        com.sellerex.brawlstars.GameApp activity = controller.get();
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            // Work that needs a hidden string (such as the secure stores' cipher set-up) stops
+            // where that string is needed.
+            System.out.println("start stopped: " + e);
+        }
         System.out.println("application: " + activity.getApplication().getClass().getName());
         System.out.println("activity: " + activity.getClass().getName() + (activity.isResumed() ? ", resumed" : ", not resumed")
-                + (activity.getWindow().getDecorView().isShown() ? " and visible" : ""));
+                + (activity.getWindow().getDecorView().isShown() ? ", visible" : ", not visible"));
         View root = activity.getWindow().getDecorView();
         describe(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),

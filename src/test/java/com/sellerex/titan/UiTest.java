@@ -53,7 +53,8 @@ import java.util.List;
  * seat: it makes the engine's calls, and the shadows below record what reached the engine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {UiTest.WebEngine.class, UiTest.KeyboardEngine.class, UiTest.TabEngine.class})
+@Config(shadows = {UiTest.WebEngine.class, UiTest.KeyboardEngine.class, UiTest.TabEngine.class,
+        UiTest.ChooserResult.class})
 public class UiTest {
     static final List<String> engine = new ArrayList<>();
 
@@ -81,6 +82,16 @@ public class UiTest {
         @Implementation protected void onPageFinished(String url) { engine.add("tab finished " + url); }
         @Implementation protected void onPageFailed(String url) { engine.add("tab failed " + url); }
         @Implementation protected void onClosed() { engine.add("tab closed"); }
+    }
+
+    /** Robolectric has no WebView provider; this stands in for its parsing of a picker result. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null && data.getData() != null
+                    ? new Uri[] {data.getData()} : null;
+        }
     }
 
     private GameApp activity;
@@ -242,37 +253,40 @@ public class UiTest {
         List<View> clicks = new ArrayList<>();
         ScInfoBox box = ScInfoBox.make("Saved", 1000, "OK", clicks::add);
         box.show();
-        idle();
         View view = box.mInfoBoxView;
+        assertTrue(view.getParent() != null);
         assertEquals("Saved", ((TextView) view.findViewById(R.id.infoBoxText)).getText().toString());
         Button button = view.findViewById(R.id.infoBoxButton);
         assertEquals("OK", button.getText().toString());
         button.performClick();
-        idle();
         assertEquals(1, clicks.size());
         assertNull(view.getParent());
 
         ScInfoBox timed = ScInfoBox.make("Later", 1000, "", clicks::add);
+        long shown = SystemClock.uptimeMillis();
         timed.show();
-        idle();
-        System.out.println("DBG " + timed.mInfoBoxView + " parent " + timed.mInfoBoxView.getParent() + " base " + activity.findViewById(0) + " stage " + R.id.stage);
         assertTrue(timed.mInfoBoxView.getParent() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        idle(); // runs the fade-in, the 1000 ms wait and the 300 ms fade-out
         assertNull(timed.mInfoBoxView.getParent());
+        assertTrue(SystemClock.uptimeMillis() - shown >= 1300);
 
+        // Idling would also run the fade-out, so the swipe test lays the box out by hand.
         ScInfoBox swiped = ScInfoBox.make("Swipe me", 60000, "", clicks::add);
         swiped.show();
-        idle();
         View card = swiped.mInfoBoxView;
         ViewGroup base = (ViewGroup) card.getParent();
+        base.measure(View.MeasureSpec.makeMeasureSpec(base.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(base.getHeight(), View.MeasureSpec.EXACTLY));
+        base.layout(base.getLeft(), base.getTop(), base.getRight(), base.getBottom());
+        assertTrue(card.getWidth() > 0);
         float x = card.getLeft() + 5, y = card.getTop() + 5;
         long t = SystemClock.uptimeMillis();
         base.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             base.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + i * card.getWidth() / 10f, y, 0));
         }
+        assertTrue(card.getParent() != null && card.getTranslationX() > 0);
         base.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x + card.getWidth(), y, 0));
-        idle();
         assertNull(card.getParent());
     }
 

@@ -3,10 +3,8 @@
 // view).
 package com.helpshift.core;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.util.Log;
 
 import com.helpshift.analytics.HSAnalyticsEventDM;
@@ -14,7 +12,6 @@ import com.helpshift.concurrency.HSThreadingService;
 import com.helpshift.poller.ConversationPoller;
 import com.helpshift.user.UserManager;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -34,7 +31,6 @@ public final class HSContext {
     public volatile String language;
     public volatile String openScreen;
     public volatile Map openConfig;
-    private volatile WeakReference<Activity> resumedActivity = new WeakReference<>(null);
 
     // Members of the analytics, migration and poller parts, which the local SDK does not run.
     public HSAnalyticsEventDM analyticsEventDM;
@@ -48,36 +44,6 @@ public final class HSContext {
         this.platformId = platformId;
         this.domain = domain;
         this.installConfig = config;
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityResumed(Activity activity) {
-                resumedActivity = new WeakReference<>(activity);
-            }
-
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
     }
 
     public static synchronized void install(Application application, String platformId, String domain, Map config) {
@@ -95,9 +61,5 @@ public final class HSContext {
             return false;
         }
         return true;
-    }
-
-    public Activity currentActivity() {
-        return resumedActivity.get();
     }
 }

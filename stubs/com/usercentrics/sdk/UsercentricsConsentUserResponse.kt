@@ -5,6 +5,6 @@ class UsercentricsConsentUserResponse(
     val userInteraction: UsercentricsUserInteraction,
     val consents: List<UsercentricsServiceConsent>,
     val controllerId: String
-)
-
-enum class UsercentricsUserInteraction { ACCEPT_ALL, DENY_ALL }
+) {
+    enum class UsercentricsUserInteraction { ACCEPT_ALL, DENY_ALL }
+}

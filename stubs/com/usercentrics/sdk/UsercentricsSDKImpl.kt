@@ -4,6 +4,7 @@
 package com.usercentrics.sdk
 
 import android.content.Context
+import com.usercentrics.sdk.UsercentricsConsentUserResponse.UsercentricsUserInteraction
 import com.usercentrics.sdk.acm.service.AdditionalConsentModeServiceImpl
 import com.usercentrics.sdk.services.initialValues.InitialValuesStrategyImpl
 import com.usercentrics.sdk.services.tcf.interfaces.TCFData

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -102,11 +104,25 @@ public class SdkTest {
     }
 
     private void startSupportChat() {
-        game = Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class).setup().get();
+        if (game == null) {
+            launchGame();
+        }
         Resources res = game.getResources();
         // the same call PushMessageService makes
         HelpshiftTitan.start(res.getString(R.string.helpshift_apiKey), res.getString(R.string.helpshift_domain),
                 res.getString(R.string.helpshift_appId), 0);
+    }
+
+    private void launchGame() {
+        // onCreate stops at the secure stores (hidden cipher IV), before the game view exists; as
+        // host the test puts the game view in place the way onCreate does, so runOnView runs.
+        ActivityController<com.sellerex.brawlstars.GameApp> controller =
+                Robolectric.buildActivity(com.sellerex.brawlstars.GameApp.class);
+        assertThrows(ArrayIndexOutOfBoundsException.class, controller::create);
+        game = controller.get();
+        game.m_view = new GL2JNISurfaceView(game);
+        game.setContentView(game.m_view);
+        controller.visible();
     }
 
     @Test

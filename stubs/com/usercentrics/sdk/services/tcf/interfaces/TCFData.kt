@@ -1,8 +1,8 @@
 // Stand-in for the consent SDK's TCFData (IAB TCF purposes and vendors), with its member types.
 package com.usercentrics.sdk.services.tcf.interfaces
 
-class TCFData(val purposes: List<TCFPurpose>, val vendors: List<TCFVendor>)
+class TCFData(val purposes: List<TCFPurpose>, val vendors: List<TCFVendor>) {
+    class TCFPurpose(val id: Int, val consent: Boolean?)
 
-class TCFPurpose(val id: Int, val consent: Boolean?)
-
-class IdAndName(val id: Int, val name: String)
+    class IdAndName(val id: Int, val name: String)
+}

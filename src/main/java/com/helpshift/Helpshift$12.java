@@ -1,14 +1,16 @@
-// Stand-in for the support-chat SDK's task of this name (picked by id): 0 logs in the user whose
-// details map it holds, 22 registers the push token it holds, 29 opens the single FAQ it names
-// with the config it holds over the game activity.
 package com.helpshift;
 
-import android.app.Activity;
-
 import com.helpshift.core.HSContext;
+import com.sellerex.titan.GameApp;
 
 import java.util.Map;
 
+/**
+ * Shrinker-merged task under a library name, picked by id. Id 29 is the project's own:
+ * HelpshiftTitan.showSingleFAQ posts it to the game view to open the FAQ it names, with the config
+ * built for it, over the game activity. Ids 0 and 22 are the support-chat SDK's serial tasks that
+ * log in the user whose details map they hold and register the push token they hold.
+ */
 public final class Helpshift$12 implements Runnable {
     public final int $r8$classId;
     public final Object f$0;
@@ -29,13 +31,9 @@ public final class Helpshift$12 implements Runnable {
             case 22:
                 ((HSContext) f$0).userManager.registerPushToken((String) f$1);
                 return;
-            case 29: {
-                Activity activity = HSContext.instance == null ? null : HSContext.instance.currentActivity();
-                if (activity != null) {
-                    Helpshift.showSingleFAQ(activity, (String) f$0, (Map) f$1);
-                }
+            case 29:
+                Helpshift.showSingleFAQ(GameApp.getInstance(), (String) f$0, (Map) f$1);
                 return;
-            }
             default:
                 return;
         }

@@ -39,6 +39,13 @@ public class StartGame {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isResumed() ? ", resumed" : ", not resumed")
                 + (activity.getWindow().getDecorView().isShown() ? ", visible" : ", not visible"));
         View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            // A start that stopped before the window was shown is laid out at screen size here.
+            android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        }
         describe(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),
                 Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -22,7 +22,7 @@ public final class Helpshift {
     }
 
     public static void install(Application application, String platformId, String domain, Map config) {
-        HSContext.install(application, platformId, domain, config);
+        HSContext.install(application, platformId, domain);
     }
 
     public static void setHelpshiftEventsListener(HelpshiftEventsListener listener) {

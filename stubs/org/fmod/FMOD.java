@@ -3,17 +3,13 @@ package org.fmod;
 import android.content.Context;
 
 /**
- * Stand-in for the FMOD audio engine's Java entry point (org.fmod.FMOD): keeps the context it is
- * started with and plays nothing.
+ * Stand-in for the FMOD audio engine's Java entry point (org.fmod.FMOD): starts and stops nothing,
+ * plays nothing.
  */
 public class FMOD {
-    private static Context gContext;
-
     public static void init(Context context) {
-        gContext = context;
     }
 
     public static void close() {
-        gContext = null;
     }
 }

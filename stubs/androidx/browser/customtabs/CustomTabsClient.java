@@ -18,12 +18,10 @@ public class CustomTabsClient {
 
     public final ICustomTabsService mService;
     public final ComponentName mServiceComponentName;
-    public final Context mApplicationContext;
 
-    public CustomTabsClient(ICustomTabsService service, ComponentName componentName, Context context) {
+    public CustomTabsClient(ICustomTabsService service, ComponentName componentName) {
         this.mService = service;
         this.mServiceComponentName = componentName;
-        this.mApplicationContext = context;
     }
 
     /** The first installed package whose service answers the custom-tabs action, or null. */
@@ -40,7 +38,6 @@ public class CustomTabsClient {
 
     public static boolean bindCustomTabsService(Context context, String packageName,
             CustomTabsServiceConnection connection) {
-        connection.mApplicationContext = context.getApplicationContext();
         Intent intent = new Intent(ACTION_CUSTOM_TABS_CONNECTION);
         if (packageName != null) {
             intent.setPackage(packageName);

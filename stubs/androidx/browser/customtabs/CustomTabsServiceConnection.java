@@ -1,7 +1,6 @@
 package androidx.browser.customtabs;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.customtabs.ICustomTabsService;
@@ -11,13 +10,11 @@ import android.support.customtabs.ICustomTabsService;
  * client for onCustomTabsServiceConnected.
  */
 public abstract class CustomTabsServiceConnection implements ServiceConnection {
-    Context mApplicationContext;
-
     public abstract void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client);
 
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         onCustomTabsServiceConnected(name, new CustomTabsServiceConnection$1(
-                ICustomTabsService.Stub.asInterface(service), name, mApplicationContext));
+                ICustomTabsService.Stub.asInterface(service), name));
     }
 }

@@ -8,13 +8,9 @@ import android.support.customtabs.ICustomTabsService;
  * Stand-in for androidx.browser's CustomTabsSession: one session with the bound browser.
  */
 public final class CustomTabsSession {
-    public final ICustomTabsService mService;
-    public final ICustomTabsCallback mCallback;
     public final ComponentName mComponentName;
 
     public CustomTabsSession(ICustomTabsService service, ICustomTabsCallback callback, ComponentName componentName) {
-        this.mService = service;
-        this.mCallback = callback;
         this.mComponentName = componentName;
     }
 }

@@ -1,12 +1,6 @@
 package androidx.core.util;
 
-/** Stand-in for the AndroidX core pair of this name. */
+/** Stand-in for the AndroidX core pair of this name; merged code only reads its first value. */
 public class Pair<F, S> {
-    public final F first;
-    public final S second;
-
-    public Pair(F first, S second) {
-        this.first = first;
-        this.second = second;
-    }
+    public F first;
 }

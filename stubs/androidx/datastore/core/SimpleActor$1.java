@@ -28,7 +28,7 @@ public final class SimpleActor$1 implements Function1<Object, Unit> {
                 break;
             case 8: {
                 Throwable error = (Throwable) value;
-                ((Function1<Object, Unit>) $callback).invoke(new UsercentricsError(String.valueOf(error.getMessage()), error));
+                ((Function1<Object, Unit>) $callback).invoke(new UsercentricsError(String.valueOf(error.getMessage())));
                 break;
             }
             case 10:

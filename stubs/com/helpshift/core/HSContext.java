@@ -1,6 +1,5 @@
 // Stand-in for the support-chat SDK's HSContext: the installed SDK's state, kept in memory (the
-// install settings, the logged-in user, language, breadcrumbs, unread count and the open support
-// view).
+// install settings, the logged-in user, unread count and the open support view).
 package com.helpshift.core;
 
 import android.app.Application;
@@ -12,9 +11,7 @@ import com.helpshift.concurrency.HSThreadingService;
 import com.helpshift.poller.ConversationPoller;
 import com.helpshift.user.UserManager;
 
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class HSContext {
@@ -23,12 +20,9 @@ public final class HSContext {
     public final Context context;
     public final String platformId;
     public final String domain;
-    public final Map installConfig;
     public final HSThreadingService hsThreadingService = new HSThreadingService();
     public final UserManager userManager = new UserManager();
     public final AtomicInteger unreadMessageCount = new AtomicInteger();
-    public final List<String> breadcrumbs = new CopyOnWriteArrayList<>();
-    public volatile String language;
     public volatile String openScreen;
     public volatile Map openConfig;
 
@@ -39,19 +33,18 @@ public final class HSContext {
     public Object device;
     public ConversationPoller conversationPoller;
 
-    private HSContext(Application application, String platformId, String domain, Map config) {
+    private HSContext(Application application, String platformId, String domain) {
         this.context = application;
         this.platformId = platformId;
         this.domain = domain;
-        this.installConfig = config;
     }
 
-    public static synchronized void install(Application application, String platformId, String domain, Map config) {
+    public static synchronized void install(Application application, String platformId, String domain) {
         if (instance != null && instance.context == application) {
             Log.w("Helpshift", "install called again, ignored");
             return;
         }
-        instance = new HSContext(application, platformId, domain, config);
+        instance = new HSContext(application, platformId, domain);
     }
 
     /** True once install has run; otherwise logs that the SDK is not installed. */

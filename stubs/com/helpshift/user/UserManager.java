@@ -1,4 +1,5 @@
-// Stand-in for the support-chat SDK's UserManager: the logged-in user and push token, in memory.
+// Stand-in for the support-chat SDK's UserManager: the logged-in user, in memory; the push token
+// is not synced anywhere.
 package com.helpshift.user;
 
 import java.util.HashMap;
@@ -6,7 +7,6 @@ import java.util.Map;
 
 public final class UserManager {
     public volatile Map activeUser;
-    public volatile String pushToken;
 
     // Members of the push-token sync and polling, which the local SDK does not run.
     public Object persistentStorage;
@@ -17,7 +17,6 @@ public final class UserManager {
     }
 
     public void registerPushToken(String token) {
-        this.pushToken = token;
     }
 
     public boolean isPushTokenSynced() {

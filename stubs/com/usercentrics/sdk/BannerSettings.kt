@@ -2,7 +2,7 @@
 package com.usercentrics.sdk
 
 class BannerSettings(
-    val generalStyleSettings: GeneralStyleSettings?,
-    val firstLayerStyleSettings: FirstLayerStyleSettings?,
-    val secondLayerStyleSettings: SecondLayerStyleSettings?
+    generalStyleSettings: GeneralStyleSettings?,
+    firstLayerStyleSettings: FirstLayerStyleSettings?,
+    secondLayerStyleSettings: SecondLayerStyleSettings?
 )

@@ -1,4 +1,4 @@
 // Stand-in for the consent SDK's FirstLayerStyleSettings.
 package com.usercentrics.sdk
 
-class FirstLayerStyleSettings(val buttonLayout: ButtonLayout?)
+class FirstLayerStyleSettings(buttonLayout: ButtonLayout?)

@@ -1,4 +1,4 @@
 // Stand-in for the consent SDK's SecondLayerStyleSettings.
 package com.usercentrics.sdk
 
-class SecondLayerStyleSettings(val buttonLayout: ButtonLayout?)
+class SecondLayerStyleSettings(buttonLayout: ButtonLayout?)

@@ -15,6 +15,7 @@ object UsercentricsInternal {
 
     @Volatile
     var isInitializing = false
+        private set
 
     var onOngoingInitializationFinish: (() -> Unit)? = null
 
@@ -65,7 +66,7 @@ object UsercentricsInternal {
             val status = try {
                 sdk.readyStatus()
             } catch (e: Exception) {
-                onFailure(UsercentricsError(e.toString(), e))
+                onFailure(UsercentricsError(e.toString()))
                 return@post
             }
             onSuccess(status)

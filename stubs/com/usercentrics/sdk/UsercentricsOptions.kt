@@ -4,13 +4,13 @@ package com.usercentrics.sdk
 import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
 
 class UsercentricsOptions(
-    var settingsId: String,
-    var defaultLanguage: String,
-    var version: String,
+    settingsId: String,
+    defaultLanguage: String,
+    version: String,
     var timeoutMillis: Long,
-    var loggerLevel: UsercentricsLoggerLevel,
+    val loggerLevel: UsercentricsLoggerLevel,
     var ruleSetId: String,
     var consentMediation: Boolean,
-    var networkMode: Any?,
+    networkMode: Any?,
     var initTimeoutMillis: Long
 )

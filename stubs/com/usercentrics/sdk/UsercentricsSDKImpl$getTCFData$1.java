@@ -6,12 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class UsercentricsSDKImpl$getTCFData$1 implements Function0<Object> {
     public final UsercentricsSDKImpl this$0;
-    public final Object continuation;
     public final int label;
 
     public UsercentricsSDKImpl$getTCFData$1(UsercentricsSDKImpl sdk, Object continuation, int label) {
         this.this$0 = sdk;
-        this.continuation = continuation;
         this.label = label;
     }
 

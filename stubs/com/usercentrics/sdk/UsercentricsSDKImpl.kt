@@ -4,7 +4,6 @@
 package com.usercentrics.sdk
 
 import android.content.Context
-import com.usercentrics.sdk.UsercentricsConsentUserResponse.UsercentricsUserInteraction
 import com.usercentrics.sdk.acm.service.AdditionalConsentModeServiceImpl
 import com.usercentrics.sdk.services.initialValues.InitialValuesStrategyImpl
 import com.usercentrics.sdk.services.tcf.interfaces.TCFData
@@ -55,9 +54,7 @@ class UsercentricsSDKImpl(context: Context, options: UsercentricsOptions, servic
         val controllerId = activeControllerId.ifBlank { application.settingsInstance.value.settings.controllerId }
         application.preferences.edit().putString(KEY_CONSENTS, array.toString())
             .putString(KEY_CONTROLLER_ID, controllerId).commit()
-        return UsercentricsConsentUserResponse(
-            if (acceptAll) UsercentricsUserInteraction.ACCEPT_ALL else UsercentricsUserInteraction.DENY_ALL,
-            consents, controllerId)
+        return UsercentricsConsentUserResponse(consents)
     }
 
     /** Clears the stored answer and returns the fresh ready status. */
@@ -66,7 +63,7 @@ class UsercentricsSDKImpl(context: Context, options: UsercentricsOptions, servic
         return readyStatus()
     }
 
-    class Application(context: Context, val options: UsercentricsOptions, services: List<UsercentricsServiceConsent>) {
+    class Application(context: Context, options: UsercentricsOptions, services: List<UsercentricsServiceConsent>) {
         val preferences = context.getSharedPreferences("usercentrics_consent", Context.MODE_PRIVATE)
         val dispatcher = Dispatcher()
         val logger = options.loggerLevel

@@ -1,5 +1,6 @@
 package com.helpshift;
 
+import android.graphics.Typeface;
 import android.location.Location;
 
 import com.android.billingclient.api.BillingClientImpl;
@@ -7,10 +8,13 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.zzcj;
 import com.google.android.gms.internal.play_billing.zzco;
+import com.sellerex.titan.GameApp;
 import com.sellerex.titan.KeyboardDialog;
 import com.sellerex.titan.LocationService;
 import com.sellerex.titan.LocationService$2;
 import com.sellerex.titan.VirtualKeyboardHandler;
+
+import java.util.Map;
 
 /**
  * Shrinker-merged task under a library name: the int id picks which task run performs. Each id
@@ -41,13 +45,17 @@ public final class Helpshift$16 implements Runnable {
                 ((PurchasesResponseListener) this.val$value).onQueryPurchasesResponse(result, zzco.zzl());
                 return;
             }
+            case 26:
+                // HelpshiftTitan.showFAQSection: opens the FAQ section with the config built for it.
+                Helpshift.showFAQSection(GameApp.getInstance(), (String) this.val$data, (Map) this.val$value);
+                return;
             case 27: {
                 // VirtualKeyboardHandler.showKeyboard: loads the named font from the engine's path
                 // and puts it on the keyboard's text field on the UI thread.
                 KeyboardDialog dialog = (KeyboardDialog) this.val$data;
                 String path = VirtualKeyboardHandler.getFontPath((String) this.val$value);
                 if (path != null) {
-                    dialog.gameApp.runOnUiThread(new LocationService$2(1, this, android.graphics.Typeface.createFromFile(path)));
+                    dialog.gameApp.runOnUiThread(new LocationService$2(1, this, Typeface.createFromFile(path)));
                 }
                 return;
             }
@@ -58,10 +66,6 @@ public final class Helpshift$16 implements Runnable {
                 LocationService.locationChanged(service.mCsideInstancePointer, location.getLatitude(), location.getLongitude());
                 return;
             }
-            case 26:
-                // HelpshiftTitan.showFAQSection: opens the FAQ section with the config built for it.
-                Helpshift.showFAQSection(com.sellerex.titan.GameApp.getInstance(), (String) this.val$data, (java.util.Map) this.val$value);
-                return;
             default:
                 return;
         }

@@ -1,14 +1,9 @@
-// Stand-in for the billing library's BillingConfig (the store account's country).
+// Stand-in for the billing library's BillingConfig (the store account's country). The client
+// stand-in never makes one: there is no store account here.
 package com.android.billingclient.api;
 
 public final class BillingConfig {
-    private final String countryCode;
-
-    BillingConfig(String countryCode) {
-        this.countryCode = countryCode;
-    }
-
     public String getCountryCode() {
-        return countryCode;
+        return null;
     }
 }

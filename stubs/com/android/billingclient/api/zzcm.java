@@ -3,9 +3,6 @@
 package com.android.billingclient.api;
 
 public final class zzcm {
-    public final int zza;
-
     public zzcm(int flags) {
-        this.zza = flags;
     }
 }

@@ -7,12 +7,10 @@ import java.util.concurrent.Callable;
 public final class zzv implements Callable<Object> {
     private final BillingClientImpl zza;
     private final PurchasesResponseListener zzb;
-    private final int zzc;
 
     public zzv(BillingClientImpl client, PurchasesResponseListener listener, int id) {
         this.zza = client;
         this.zzb = listener;
-        this.zzc = id;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the consent SDK's UsercentricsError: the failure handed to isReady's callback.
 package com.usercentrics.sdk.errors
 
-class UsercentricsError(val message: String, val exception: Throwable?) {
+class UsercentricsError(private val message: String) {
     override fun toString(): String = message
 }

@@ -1,17 +1,13 @@
-// Stand-in for the Flutter embedding's PlatformViewsController (io.flutter.plugin.platform): holds
-// the text input plugin it is given.
+// Stand-in for the Flutter embedding's PlatformViewsController (io.flutter.plugin.platform): no
+// platform views are shown, so the text input plugin it is given is not used.
 package io.flutter.plugin.platform;
 
 import io.flutter.plugin.editing.TextInputPlugin;
 
 public class PlatformViewsController {
-    private TextInputPlugin textInputPlugin;
-
     public void attachTextInputPlugin(TextInputPlugin textInputPlugin) {
-        this.textInputPlugin = textInputPlugin;
     }
 
     public void detachTextInputPlugin() {
-        textInputPlugin = null;
     }
 }

@@ -1,9 +1,8 @@
 package com.sellerex.titan;
 
 /**
- * What the app module's activity offers to code that is handed it by reflection: running work
- * on its UI thread.
+ * Marks the app module's activity that is handed, as an ActivityRunner, to a class named by hidden
+ * strings; no code in this tree calls a member on it.
  */
 public interface ActivityRunner {
-    void runOnUiThread(Runnable action);
 }

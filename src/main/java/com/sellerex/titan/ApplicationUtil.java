@@ -13,13 +13,13 @@ public class ApplicationUtil extends ApplicationUtilBase {
     public static volatile boolean limitAdTracking = true;
 
     /** Starts the lookup on a new thread; a failed lookup leaves no id and tracking limited. */
-    public static Thread requestAdvertiserInfoOnNewThread() {
+    public static void requestAdvertiserInfoOnNewThread() {
         GameApp app = GameApp.getInstance();
         if (app == null) {
-            return null;
+            return;
         }
         final Context context = app.getApplicationContext();
-        Thread thread = new Thread(() -> {
+        new Thread(() -> {
             try {
                 AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
                 advertiserId = info.getId();
@@ -27,8 +27,6 @@ public class ApplicationUtil extends ApplicationUtilBase {
             } catch (Exception e) {
                 Log.w("ApplicationUtil", "advertiser info unavailable: " + e);
             }
-        });
-        thread.start();
-        return thread;
+        }).start();
     }
 }

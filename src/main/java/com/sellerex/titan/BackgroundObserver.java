@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 /**
  * Counts started activities and reports when the app as a whole comes to the foreground (first
- * start) and leaves it (last stop). A stop for a configuration change is not reported.
+ * start) and leaves it (last stop).
  */
 public class BackgroundObserver implements Application.ActivityLifecycleCallbacks {
     public interface Callback {
@@ -31,7 +31,7 @@ public class BackgroundObserver implements Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0 && !activity.isChangingConfigurations()) {
+        if (startedActivities > 0 && --startedActivities == 0) {
             callback.handleAppStops();
         }
     }

@@ -16,13 +16,11 @@ import java.util.Map;
 public final class GameApp$8 implements Runnable, HelpshiftEventsListener {
     public final String val$appId;
     public final int val$language;
-    public final int $r8$classId;
     public final String val$domain;
 
     public GameApp$8(String appId, int language, int classId, String domain) {
         this.val$appId = appId;
         this.val$language = language;
-        this.$r8$classId = classId;
         this.val$domain = domain;
     }
 

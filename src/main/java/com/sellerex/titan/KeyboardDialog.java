@@ -27,7 +27,7 @@ public class KeyboardDialog extends Dialog {
     public static InputFilter[] sm_pendingFilters;
     private static int sm_imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI
             | EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_ACTION_DONE;
-    /** Width and height of the soft keyboard, as last seen. */
+    /** Width and height of the soft keyboard, as last seen; GameApp paces their reports. */
     private static final float[] sm_keyboardSize = new float[2];
 
     public final GameApp gameApp;
@@ -108,13 +108,8 @@ public class KeyboardDialog extends Dialog {
         View decor = getWindow().getDecorView();
         Rect visible = new Rect();
         decor.getWindowVisibleDisplayFrame(visible);
-        float width = visible.width();
-        float height = Math.max(0, decor.getRootView().getHeight() - visible.bottom);
-        if (width != sm_keyboardSize[0] || height != sm_keyboardSize[1]) {
-            sm_keyboardSize[0] = width;
-            sm_keyboardSize[1] = height;
-            gameApp.runOnView(() -> VirtualKeyboardHandler.keyboardSizeChanged(width, height));
-        }
+        sm_keyboardSize[0] = visible.width();
+        sm_keyboardSize[1] = Math.max(0, decor.getRootView().getHeight() - visible.bottom);
     }
 
     /** 0 gives the keyboard's width, 1 its height, in pixels. */

@@ -1,9 +1,9 @@
 package com.sellerex.titan;
 
 /**
- * Posted work for GameApp, picked by kind: 0 measures the soft keyboard's height into
- * updateKeyboardSize, 2 re-applies the system UI flags, any other kind (3) completes a resume
- * that onStart deferred until the window had focus.
+ * Posted work for GameApp, picked by kind: 0 copies the soft keyboard's height, as the keyboard
+ * dialog last measured it, into updateKeyboardSize; 2 re-applies the system UI flags; any other
+ * kind (3) completes a resume that onStart deferred until the window had focus.
  */
 public class KeyboardHeightRunnable implements Runnable {
     private final GameApp gameApp;
@@ -18,13 +18,10 @@ public class KeyboardHeightRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                // A measurement still running elsewhere is not waited for; the next post retries.
+                // While the lock is held elsewhere this post is skipped; the next one retries.
                 if (gameApp.lock.tryLock()) {
                     try {
-                        GL2JNISurfaceView view = gameApp.m_view;
-                        if (view != null) {
-                            gameApp.updateKeyboardSize = VirtualKeyboardHandler.getKeyboardSize(view.getHeight());
-                        }
+                        gameApp.updateKeyboardSize = VirtualKeyboardHandler.getKeyboardSize(1);
                     } finally {
                         gameApp.lock.unlock();
                     }

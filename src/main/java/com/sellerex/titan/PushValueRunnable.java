@@ -6,13 +6,11 @@ package com.sellerex.titan;
 public class PushValueRunnable implements Runnable {
     private final String userId;
     private final int gameId;
-    private final int kind;
     private final String json;
 
     public PushValueRunnable(String userId, int gameId, int kind, String json) {
         this.userId = userId;
         this.gameId = gameId;
-        this.kind = kind;
         this.json = json;
     }
 

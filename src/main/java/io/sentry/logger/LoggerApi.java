@@ -1,5 +1,7 @@
 package io.sentry.logger;
 
+import android.view.View;
+
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -15,20 +17,19 @@ import java.util.List;
  */
 public class LoggerApi implements PurchasesUpdatedListener {
     public final Object this$0;
+    // With an ScInfoBox$1 it is the info box's swipe-to-dismiss listener.
+    public Object scopes;
 
     public LoggerApi(PurchaseManagerGoogle purchaseManager) {
         this.this$0 = purchaseManager;
     }
-
-    // With an ScInfoBox$1 it is the info box's swipe-to-dismiss listener.
-    public Object scopes;
 
     public LoggerApi(ScInfoBox$1 showTask) {
         this.this$0 = null;
         this.scopes = showTask;
     }
 
-    public void onDismiss(android.view.View view) {
+    public void onDismiss(View view) {
         ((ScInfoBox$1) this.scopes).box.dismiss();
     }
 

@@ -196,7 +196,7 @@ public class AccountPluginTest {
         }
 
         Deferred<List<IdAccount>> accounts = new SharedDataManager(context).getAccountsFromGame(context.getPackageName(), "prod");
-        while (!accounts.isCompleted()) {
+        for (int i = 0; i < 500 && !accounts.isCompleted(); i++) {
             Thread.sleep(10);
         }
         assertEquals(Collections.singletonList(new IdAccount("id-1", null, null, "tok", null, false)), accounts.getCompleted());

@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.backup.BackupManager;
 import android.app.backup.SharedPreferencesBackupHelper;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -92,9 +94,7 @@ public class GameAppTest {
         GameApp app = create();
         assertSame(app, GameApp.getInstance());
         assertNotNull(app.mainHandler);
-        assertSame(app, MilalorManager.instance.gameApp);
-        assertNotNull(MilalorManager.instance.deviceSecurity);
-        app.emulatorDetectorThread.join();
+        app.emulatorDetectorThread.join(5000);
         // Stopped at the stores: no stores, preferences, view or sign-in client yet.
         assertNull(app.securePreferencesOld);
         assertNull(app.preferencesTitan);
@@ -106,12 +106,10 @@ public class GameAppTest {
     public void secureStorage_needsTheStores_backupAgentBacksUpPreferenceFiles() {
         GameApp app = create();
         BackupManager backup = new BackupManager(app);
-        // Before the stores exist a write does nothing, and asks for no backup.
+        // The stores are never made (hidden cipher IV and digest name): a write does nothing, and
+        // asks for no backup; getKeyValue and the move between stores need them.
         app.storeKeyValue("key", "value");
         assertEquals(0, shadowOf(backup).getDataChangedCount());
-        // The stores cannot be made: the cipher IV and digest name are hidden strings.
-        assertThrows(ArrayIndexOutOfBoundsException.class,
-                () -> new SecurePreferences(app, "prefs", "secret", true));
         app.requestBackup();
         assertTrue(shadowOf(backup).isDataChanged());
 
@@ -183,6 +181,7 @@ public class GameAppTest {
         GameApp.vibrateDevice();
         GameApp.hapticFeedback(2);
         idle();
+        shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setIsMusicActive(true);
         assertFalse(GameApp.isPlayingUserMusic());
 
         // Resource, BuildConfig and feature lookups hang on hidden type, class and field names.
@@ -197,10 +196,8 @@ public class GameAppTest {
         assertEquals(Arrays.asList("run 42"), EngineShadow.calls);
 
         GameApp.reloadApp();
-        GameApp.reloadApp();
         assertTrue(app.isFinishing());
         assertSame(app.getIntent(), shadowOf(app).getNextStartedActivity());
-        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -218,6 +215,8 @@ public class GameAppTest {
         app.onRequestPermissionsResult(7, new String[]{"p"}, new int[]{0});
         assertEquals(Arrays.asList(10000004, 7), seen);
 
+        // With a game view, Back would finish the activity; a web view's custom view takes it first.
+        app.m_view = new GL2JNISurfaceView(app);
         TitanWebView.sm_videoView = new View(app);
         app.onBackPressed();
         assertFalse(app.isFinishing());

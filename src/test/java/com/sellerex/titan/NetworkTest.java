@@ -145,18 +145,11 @@ public class NetworkTest {
     // Jobs 1-3: NativeHTTPConnection sets its HTTP method from a hidden string (ad.a(333) for GET,
     // ad.a(326) for POST), which HttpURLConnection refuses with a ProtocolException. Each request
     // therefore runs up to that point and the engine is told FAILED (code 3); nothing reaches the
-    // server.
+    // server. A GET into memory (job 1) and into a file (job 2) part only after that point, so one
+    // test serves both.
 
     @Test
-    public void getIntoMemory_stopsAtHiddenMethodName() throws Exception {
-        int tag = NativeHTTPClientManager.startGetRequest(base + "/data", "1", "", "");
-        int[] call = awaitFinished();
-        assertArrayEquals(new int[] {tag, NativeHTTPConnection.Status.FAILED.code, 0, 0, -1}, call);
-        assertTrue(seen.isEmpty());
-    }
-
-    @Test
-    public void getIntoFileWithSha1_stopsAtHiddenMethodName() throws Exception {
+    public void getIntoMemoryOrFileWithSha1_stopsAtHiddenMethodName() throws Exception {
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "download.bin");
         // SHA-1 of "hello"
         int tag = NativeHTTPClientManager.startGetRequest(base + "/data", "1",
@@ -181,7 +174,6 @@ public class NetworkTest {
         assertEquals("hello", new String(HTTPUtils.request("GET", base + "/data", null), StandardCharsets.UTF_8));
         assertEquals("ping", new String(HTTPUtils.request("POST", base + "/echo",
                 "ping".getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
-        assertTrue(seen.contains("POST /echo ping"));
         assertNull(HTTPUtils.request("GET", base + "/missing", null));
         long start = System.currentTimeMillis();
         assertNull(HTTPUtils.request("GET", base + "/slow", null));

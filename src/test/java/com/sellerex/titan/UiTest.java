@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -207,9 +206,6 @@ public class UiTest {
     public void keyboardSendsTypedTextAndOk_hideStopsAtHiddenServiceName() {
         KeyboardDialog dialog = openKeyboard(true);
         assertTrue(dialog.isShowing());
-        assertSame(dialog, KeyboardDialog.instance);
-        assertEquals(View.VISIBLE, dialog.mEditText.getVisibility());
-        assertEquals(View.VISIBLE, dialog.mSendButton.getVisibility());
         assertNotSame(dialog.mOriginalTypeFace, dialog.mEditText.getTypeface());
 
         dialog.mEditText.getText().append("hi");

@@ -1,16 +1,11 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 /** Stand-in for the material components tab bar of this name. */
-public class TabLayout extends HorizontalScrollView {
+public class TabLayout {
     public boolean tabIndicatorFullWidth;
-
-    public TabLayout(Context context) {
-        super(context);
-    }
 
     public class TabView extends LinearLayout {
         public TabView(Context context) {

@@ -1,4 +1,4 @@
 // Stand-in for the consent SDK's UsercentricsLoggerLevel.
 package com.usercentrics.sdk.models.common
 
-enum class UsercentricsLoggerLevel { NONE, ERROR, WARNING, DEBUG }
+enum class UsercentricsLoggerLevel { NONE }

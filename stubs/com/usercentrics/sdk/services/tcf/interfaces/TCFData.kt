@@ -4,5 +4,5 @@ package com.usercentrics.sdk.services.tcf.interfaces
 class TCFData(val purposes: List<TCFPurpose>, val vendors: List<TCFVendor>) {
     class TCFPurpose(val id: Int, val consent: Boolean?)
 
-    class IdAndName(val id: Int, val name: String)
+    class IdAndName(val id: Int)
 }

@@ -1,4 +1,4 @@
 package com.usercentrics.sdk.ui.components.cards
 
 /** Stand-in for the consent SDK's text section presentation model of this name. */
-class UCContentTextSectionPM(val title: String? = null, val description: String? = null)
+class UCContentTextSectionPM(title: String? = null, description: String? = null)

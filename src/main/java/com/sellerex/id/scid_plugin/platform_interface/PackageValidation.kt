@@ -12,7 +12,7 @@ import java.security.MessageDigest
  * be signed with the certificate the whitelist names for it. [env] is the account environment
  * asked for; the check is the same for every environment.
  */
-class PackageValidation(private val context: Context, private val callingPackage: String, private val env: String?) {
+class PackageValidation(private val context: Context, private val callingPackage: String, env: String?) {
 
     fun isValid(): Boolean {
         val whitelist = SharedDataWhitelist.getInstance(context).awaitWhitelist(WHITELIST_TIMEOUT_MS) ?: return false

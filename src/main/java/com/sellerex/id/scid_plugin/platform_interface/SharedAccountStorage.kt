@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * The accounts of one environment: read from a game's provider, written to this app's own one.
  */
-class SharedAccountStorage(context: Context, private val environment: String, private val scidEnvironment: String) {
+class SharedAccountStorage(context: Context, environment: String, private val scidEnvironment: String) {
     private val sharedDataManager = SharedDataManager(context)
 
     /** The accounts that the game [packageName] shares; empty when it is not installed or has none. */

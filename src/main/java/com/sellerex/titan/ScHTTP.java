@@ -4,6 +4,11 @@ import protection.StringTable;
 
 import io.sentry.android.core.ContextUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +43,8 @@ public class ScHTTP {
 
         public final URI uri;
         public final String method;
+        public final Headers headers;
+        public final byte[] body;
 
         /**
          * URI.create throws IllegalArgumentException for a malformed uri, before the header arrays
@@ -47,7 +54,8 @@ public class ScHTTP {
             this.method = method;
             this.uri = URI.create(uri);
             // Validates that names and values match in number
-            new Headers(fieldNames, fieldValues);
+            this.headers = new Headers(fieldNames, fieldValues);
+            this.body = body;
         }
     }
 
@@ -134,25 +142,80 @@ public class ScHTTP {
 
     public static class Client {
 
+        /**
+         * The transaction runs on its own thread; the caller polls its state.
+         */
         public ScHTTP.Transaction startTransaction(final ScHTTP.Request request) {
-            throw null;
+            final ScHTTP.Transaction transaction = new ScHTTP.Transaction(request);
+            new Thread(transaction).start();
+            return transaction;
         }
     }
 
     public static class Transaction implements Runnable {
 
+        private final ScHTTP.Request request;
+        private volatile HttpURLConnection connection;
+        private volatile ScHTTP.Response response;
+        private volatile ByteSource body;
+
+        public Transaction(final ScHTTP.Request request) {
+            this.request = request;
+            this.state = ScHTTP.State.WAITING_RESPONSE;
+        }
+
         public ScHTTP.State getState() { return state; }
 
-        public ScHTTP.Response getResponse() { return null; }
+        public ScHTTP.Response getResponse() { return response; }
 
-        public ByteSource getBody() { return null; }
+        public ByteSource getBody() { return body; }
 
-        public void abort() { return; }
+        /**
+         * Closing the connection makes the running exchange throw, so the transaction ends FAILED.
+         */
+        public void abort() {
+            final HttpURLConnection connection = this.connection;
+            if(connection != null)
+                connection.disconnect();
+        }
 
         @Override
         public void run() {
             try {
-                throw null;
+                final HttpURLConnection connection = (HttpURLConnection) request.uri.toURL().openConnection();
+                this.connection = connection;
+                connection.setRequestMethod(request.method);
+                for(int i = 0; i < request.headers.fieldNames.length; ++i)
+                    connection.setRequestProperty(request.headers.fieldNames[i], request.headers.fieldValues[i]);
+                if(request.body != null) {
+                    connection.setDoOutput(true);
+                    connection.setFixedLengthStreamingMode(request.body.length);
+                    final OutputStream out = connection.getOutputStream();
+                    out.write(request.body);
+                    out.close();
+                }
+
+                final ScHTTP.Response response = new ScHTTP.Response();
+                response.statusCode = connection.getResponseCode();
+                response.statusMessage = connection.getResponseMessage();
+                response.headers = new ScHTTP.Headers(connection.getHeaderFields());
+                this.response = response;
+                state = ScHTTP.State.RECEIVING_BODY;
+
+                // Error statuses carry their body on the error stream, which is null when empty.
+                final InputStream in = response.statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                if(in != null) {
+                    final byte[] buffer = new byte[1024];
+                    int b;
+                    while((b = in.read(buffer)) != -1)
+                        bytes.write(buffer, 0, b);
+                    in.close();
+                }
+                connection.disconnect();
+                final ByteArrayInputStream source = new ByteArrayInputStream(bytes.toByteArray());
+                body = buffer -> source.read(buffer, 0, buffer.length);
+                state = ScHTTP.State.COMPLETED;
             }
             catch(Exception e) {
                 // Failures are logged and then published through the volatile state, so threads

@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,7 +103,9 @@ public class NetworkTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] in = exchange.getRequestBody().readAllBytes();
-            seen.add(exchange.getRequestMethod() + " " + path + " " + new String(in, StandardCharsets.UTF_8));
+            seen.add(exchange.getRequestMethod() + " " + path + " " + new String(in, StandardCharsets.UTF_8)
+                    + " " + exchange.getRequestHeaders().getFirst("X-A"));
+            exchange.getResponseHeaders().add("Reply", "yes");
             if (path.equals("/slow")) {
                 // Headers at once, then a byte a second: no read timeout fires, the whole takes 7 s.
                 exchange.sendResponseHeaders(200, 0);
@@ -179,6 +182,52 @@ public class NetworkTest {
         assertNull(HTTPUtils.request("GET", base + "/slow", null));
         long elapsed = System.currentTimeMillis() - start;
         assertTrue(elapsed >= 4900 && elapsed < 6500);
+    }
+
+    // Issue 13: the engine's own HTTP transactions; the method name comes from the engine.
+    @Test
+    public void scHttpTransactionsExchangeWithServerOrFail() throws Exception {
+        ScHTTP.Client client = new ScHTTP.Client();
+        ScHTTP.Transaction get = client.startTransaction(new ScHTTP.Request("GET", base + "/data",
+                new String[] {"X-A"}, new String[] {"1"}, null));
+        ScHTTP.Transaction post = client.startTransaction(new ScHTTP.Request("POST", base + "/echo",
+                new String[0], new String[0], "ping".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(ScHTTP.State.COMPLETED, await(get));
+        assertEquals(ScHTTP.State.COMPLETED, await(post));
+        assertTrue(seen.contains("GET /data  1"));
+        assertTrue(seen.contains("POST /echo ping null"));
+        assertEquals(200, get.getResponse().statusCode);
+        assertEquals("OK", get.getResponse().statusMessage);
+        assertEquals("yes", get.getResponse().headers.getFields().get("Reply"));
+        byte[] buffer = new byte[16];
+        assertEquals(5, get.getBody().read(buffer));
+        assertEquals("hello", new String(buffer, 0, 5, StandardCharsets.UTF_8));
+        assertEquals(-1, get.getBody().read(buffer));
+        assertEquals(4, post.getBody().read(buffer));
+        assertEquals("ping", new String(buffer, 0, 4, StandardCharsets.UTF_8));
+
+        ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        closed.close();
+        assertEquals(ScHTTP.State.FAILED, await(client.startTransaction(new ScHTTP.Request("GET",
+                "http://127.0.0.1:" + closed.getLocalPort() + "/", new String[0], new String[0], null))));
+
+        ScHTTP.Transaction slow = client.startTransaction(new ScHTTP.Request("GET", base + "/slow",
+                new String[0], new String[0], null));
+        for (int i = 0; i < 200 && slow.getState() == ScHTTP.State.WAITING_RESPONSE; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(ScHTTP.State.RECEIVING_BODY, slow.getState());
+        slow.abort();
+        assertEquals(ScHTTP.State.FAILED, await(slow));
+    }
+
+    /** Waits until the transaction has ended (at most 5 s) and answers its state. */
+    private static ScHTTP.State await(ScHTTP.Transaction transaction) throws InterruptedException {
+        for (int i = 0; i < 200 && (transaction.getState() == ScHTTP.State.WAITING_RESPONSE
+                || transaction.getState() == ScHTTP.State.RECEIVING_BODY); i++) {
+            Thread.sleep(25);
+        }
+        return transaction.getState();
     }
 
     // Job 5. NetworkInfo.init looks up the connectivity service under a hidden name, finds none and

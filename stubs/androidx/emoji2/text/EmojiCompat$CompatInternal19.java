@@ -16,6 +16,6 @@ public final class EmojiCompat$CompatInternal19 {
     }
 
     public BillingClientImpl build() {
-        return new BillingClientImpl();
+        return new BillingClientImpl(mMetadataRepo);
     }
 }

@@ -15,6 +15,18 @@ public abstract class BillingClient {
 
     public abstract void getBillingConfigAsync(GetBillingConfigParams params, BillingConfigResponseListener listener);
 
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
+
+    public abstract void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener);
+
+    public static final class ProductType {
+        public static final String INAPP = "inapp";
+    }
+
+    public static final class SkuType {
+        public static final String INAPP = "inapp";
+    }
+
     public static final class Builder {
         private PurchasesUpdatedListener listener;
         private PendingPurchasesParams pendingPurchasesParams;
@@ -36,7 +48,7 @@ public abstract class BillingClient {
             if (pendingPurchasesParams == null) {
                 throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
             }
-            return new BillingClientImpl();
+            return new BillingClientImpl(listener);
         }
     }
 }

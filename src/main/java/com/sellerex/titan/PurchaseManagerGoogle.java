@@ -8,8 +8,11 @@ import android.text.TextUtils;
 import androidx.camera.camera2.internal.Camera2CapturePipeline$$ExternalSyntheticLambda0;
 import androidx.emoji2.text.EmojiCompat$CompatInternal19;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.zzcj;
 import com.android.billingclient.api.zzcm;
 import com.android.billingclient.api.zzv;
@@ -21,6 +24,8 @@ import com.helpshift.network.HSResponse;
 import io.sentry.android.core.ContextUtils;
 import io.sentry.logger.LoggerApi;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -129,6 +134,27 @@ public class PurchaseManagerGoogle extends PurchaseManager {
             // not called.
             ContextUtils.w(StringTable.get(905), StringTable.get(906));
         }
+    }
+
+    /**
+     * Engine: asks the store for the details of the given in-app products. The listener queues
+     * them, and they reach the engine on the next frame through productsUpdated.
+     */
+    public void queryProductDetails(String[] productIds) {
+        ArrayList productList = new ArrayList();
+        for (String productId : productIds) {
+            productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(productId)
+                    .setProductType(BillingClient.ProductType.INAPP).build());
+        }
+        PurchaseManagerGoogle$TitanProductDetailsResponseListener listener = new PurchaseManagerGoogle$TitanProductDetailsResponseListener(this);
+        this.billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(productList).build(),
+                (billingResult, productDetailsList) -> listener.onProductDetailsResponse(billingResult, new ArrayList(productDetailsList)));
+    }
+
+    /** Engine: the same for the SKU details of the given in-app products. */
+    public void querySkuDetails(String[] productIds) {
+        this.billingClient.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(Arrays.asList(productIds))
+                .setType(BillingClient.SkuType.INAPP).build(), new PurchaseManagerGoogle$TitanSkuDetailsResponseListener(this)::onSkuDetailsResponse);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.sellerex.titan;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.helpshift.network.HSResponse;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,12 +19,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import protection.StringTable;
 
-/** In-app purchases (issue 7). The test sits in the engine's seat; the store stand-in is unpaid. */
+/** In-app purchases (issues 7 and 14). The test sits in the engine's seat; the store stand-in is unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PurchaseTest.EngineShadow.class)
 public class PurchaseTest {
@@ -55,12 +54,6 @@ public class PurchaseTest {
         manager = new PurchaseManagerGoogle(null, "");
     }
 
-    private static BillingResult result(int code) {
-        HSResponse builder = BillingResult.newBuilder();
-        builder.status = code;
-        return builder.build();
-    }
-
     @Test
     public void creatingTheManagerConnects() {
         assertTrue(manager.billingSetupFinished);
@@ -84,33 +77,46 @@ public class PurchaseTest {
     }
 
     @Test
-    public void detailsResponsesReachTheEngineOnTheNextFrame() throws Exception {
+    public void detailsQueriesReachTheEngineOnTheNextFrame() throws Exception {
         JSONObject offer = new JSONObject().put("formattedPrice", "1,99").put("priceCurrencyCode", "EUR");
-        ProductDetails product = new ProductDetails(new JSONObject().put("productId", "gems")
+        ProductDetails product = new ProductDetails(new JSONObject().put("productId", "gems").put("type", "inapp")
                 .put("name", "Gems").put("oneTimePurchaseOfferDetails", offer).toString());
-        new PurchaseManagerGoogle$TitanProductDetailsResponseListener(manager)
-                .onProductDetailsResponse(result(0), new ArrayList(Arrays.asList(product)));
         // SKU title cut at the last cut string (both are hidden strings, so placeholders here).
-        SkuDetails sku = new SkuDetails(new JSONObject().put("productId", "coins")
+        SkuDetails sku = new SkuDetails(new JSONObject().put("productId", "coins").put("type", "inapp")
                 .put(StringTable.get(71), "Coins" + StringTable.get(73) + "x").toString());
-        new PurchaseManagerGoogle$TitanSkuDetailsResponseListener(manager)
-                .onSkuDetailsResponse(result(0), Arrays.asList(sku));
+        manager.billingClient.storeProducts.add(product);
+        manager.billingClient.storeSkus.add(sku);
+        manager.queryProductDetails(new String[] {"gems", "unknown"});
+        manager.querySkuDetails(new String[] {"coins", "unknown"});
 
         assertEquals(product, manager.mProductDetails.get("gems"));
         assertEquals(sku, manager.mSkuDetails.get("coins"));
         assertEquals("1,99", manager.getProductDetailsImplementation("gems").price);
         assertEquals("Coins", manager.getProductDetailsImplementation("coins").name);
+        assertNull(manager.getProductDetailsImplementation("unknown"));
 
         manager.updateBeforeFrame();
         PurchaseManager.ProductInfo[] sent = (PurchaseManager.ProductInfo[]) productCalls.get(0)[0];
         assertEquals(2, sent.length);
         assertNull(productCalls.get(0)[1]);
         assertTrue(manager.productUpdates.isEmpty());
+        manager.queryProductDetails(new String[] {"unknown"});
+        manager.updateBeforeFrame();
+        assertEquals(1, productCalls.size());
 
-        new PurchaseManagerGoogle$TitanProductDetailsResponseListener(manager)
-                .onProductDetailsResponse(result(6), new ArrayList());
+        manager.billingClient.endConnection();
+        manager.queryProductDetails(new String[] {"gems"});
         manager.updateBeforeFrame();
         assertEquals(0, ((PurchaseManager.ProductInfo[]) productCalls.get(1)[0]).length);
-        assertEquals(StringTable.get(863) + 6 + StringTable.get(864), productCalls.get(1)[1]);
+        assertEquals(StringTable.get(863) + -1 + StringTable.get(864) + "Service connection is disconnected.",
+                productCalls.get(1)[1]);
+    }
+
+    @Test
+    public void aPurchaseTheTestAddsReachesTheEngineThroughTheBuildersListener() {
+        manager.billingClient.addPurchase(new Purchase("{\"productId\":\"gems\"}", "signature"));
+        assertEquals(1, purchaseCalls.size());
+        assertEquals(0, purchaseCalls.get(0)[0]);
+        assertArrayEquals(new String[] {"{\"productId\":\"gems\"}"}, (String[]) purchaseCalls.get(0)[1]);
     }
 }

@@ -1524,13 +1524,15 @@ open class GameApp(
         }
         // The listener is matched by request code 990001 and removes itself when the result
         // arrives.
-        addActivityResultListener(StorePageResultListener(listener))
+        val resultListener = StorePageResultListener(listener)
+        addActivityResultListener(resultListener)
         try {
             startActivityForResult(intent, 990001)
         } catch (e: ActivityNotFoundException) {
             // If no activity can open the page, the flag is reset so a later request can try
-            // again.
+            // again, and no result will come for this listener.
             storePageOpen.set(false)
+            removeActivityResultListener(resultListener)
             listener!!.onCompletion(false)
         }
     }

@@ -569,6 +569,7 @@ class TitanWebView {
         override fun onPageFinished(view: WebView, url: String?) {
             super.onPageFinished(view, url)
             cancelTimeout()
+            sm_canGoBack = view.canGoBack()
             val app = GameApp.getInstance()!!
             app.runOnUiThread { updateNavigationBarVisibility() }
             app.runOnView { m_titanWebView.onPageFinished(url) }

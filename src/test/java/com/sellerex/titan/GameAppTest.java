@@ -144,6 +144,13 @@ public class GameAppTest {
     @Test
     public void storePage_reportsResultOfRequest990001_secondRequestFailsAtOnce() {
         GameApp app = create();
+        // A launch that fails answers false and leaves no listener for the next request's result.
+        List<Boolean> failed = new ArrayList<>();
+        shadowOf(app.getApplication()).checkActivities(true);
+        app.showStorePage("com.example.other", "campaign", failed::add);
+        shadowOf(app.getApplication()).checkActivities(false);
+        assertEquals(Arrays.asList(false), failed);
+
         List<Boolean> results = new ArrayList<>();
         app.showStorePage("com.example.game", "campaign", results::add);
         app.showStorePage("com.example.game", "campaign", results::add);
@@ -154,6 +161,7 @@ public class GameAppTest {
         assertTrue(request.intent.getData().toString().contains("com.example.game"));
         shadowOf(app).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList(false, true), results);
+        assertEquals(Arrays.asList(false), failed);
         assertFalse(app.storePageOpen.get());
     }
 

@@ -144,6 +144,18 @@ public class UiTest {
         idle();
         assertTrue(engine.contains("started https://example.org/"));
         assertTrue(engine.contains("finished https://example.org/"));
+        View back = web.getM_navigationBarView().findViewById(R.id.titan_webview_nav_back);
+        assertEquals(View.GONE, back.getVisibility());
+        assertFalse(web.canGoBack());
+        // A second page has one behind it: the engine hears so and the back arrow shows.
+        // Robolectric's web view keeps a history only when told.
+        web.loadURL("https://example.org/next");
+        page.pushEntryToHistory("https://example.org/");
+        page.pushEntryToHistory("https://example.org/next");
+        page.getWebViewClient().onPageFinished(web.getM_webView(), "https://example.org/next");
+        idle();
+        assertTrue(web.canGoBack());
+        assertEquals(View.VISIBLE, back.getVisibility());
         web.loadHTML("<p>hi</p>");
         assertEquals("<p>hi</p>", page.getLastLoadData().data);
 

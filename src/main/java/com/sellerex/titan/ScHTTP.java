@@ -6,6 +6,7 @@ import io.sentry.android.core.ContextUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -158,6 +159,7 @@ public class ScHTTP {
         private volatile HttpURLConnection connection;
         private volatile ScHTTP.Response response;
         private volatile ByteSource body;
+        private volatile boolean aborted;
 
         public Transaction(final ScHTTP.Request request) {
             this.request = request;
@@ -171,9 +173,11 @@ public class ScHTTP {
         public ByteSource getBody() { return body; }
 
         /**
-         * Closing the connection makes the running exchange throw, so the transaction ends FAILED.
+         * Closing the connection makes the running exchange throw, and a body being read stops, so
+         * the transaction ends FAILED.
          */
         public void abort() {
+            aborted = true;
             final HttpURLConnection connection = this.connection;
             if(connection != null)
                 connection.disconnect();
@@ -208,10 +212,14 @@ public class ScHTTP {
                 if(in != null) {
                     final byte[] buffer = new byte[1024];
                     int b;
-                    while((b = in.read(buffer)) != -1)
+                    // The response stream's reads and close share one lock, so abort's disconnect
+                    // waits for the current read; the flag stops the next one.
+                    while(!aborted && (b = in.read(buffer)) != -1)
                         bytes.write(buffer, 0, b);
                     in.close();
                 }
+                if(aborted)
+                    throw new IOException("aborted");
                 connection.disconnect();
                 final ByteArrayInputStream source = new ByteArrayInputStream(bytes.toByteArray());
                 body = buffer -> source.read(buffer, 0, buffer.length);

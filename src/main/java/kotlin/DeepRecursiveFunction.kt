@@ -225,7 +225,7 @@ open class DeepRecursiveFunction(@JvmField val classId: Int) :
                 val left = xMiddle - contentWidth / 2
                 val top = yMiddle - contentHeight / 2
                 val right = contentWidth / 2 + xMiddle
-                val bottom = xMiddle / 2 + yMiddle
+                val bottom = contentHeight / 2 + yMiddle
 
                 return RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
             }

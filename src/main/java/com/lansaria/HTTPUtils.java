@@ -12,9 +12,10 @@ public class HTTPUtils {
      * getInputStream throw.
      */
     public static byte[]	doRequest(final String method, final String urlString, byte[] body){
+        HttpURLConnection con = null;
         try {
             final URL url = new URL(urlString);
-            final HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod(method);
             // Each timeout is 4000 ms, so connect plus read can outlast the 5000 ms wait in
             // request.
@@ -48,6 +49,11 @@ public class HTTPUtils {
             return result;
         } catch (Exception ex) {
             return null;
+        } finally {
+            // Releases the connection and its streams on every path, errors included.
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
     public static byte[]	request(final String method, final String url, final byte[] body) {

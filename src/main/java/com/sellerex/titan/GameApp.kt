@@ -386,7 +386,7 @@ open class GameApp(
 
     /**
      * Forwards display add, change and remove events straight to the native side. It is registered
-     * once in onStart with a main-looper handler.
+     * once in onStart with a main-looper handler and unregistered in onDestroy.
      */
     class DisplayChangeListener : DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) {
@@ -784,13 +784,17 @@ open class GameApp(
     }
 
     /**
-     * Tear-down mirrors onCreate: both lifecycle callbacks are unregistered, then native, audio
-     * and purchase resources are released.
+     * Tear-down mirrors onCreate: both lifecycle callbacks and onStart's display listener are
+     * unregistered, then native, audio and purchase resources are released.
      */
     public final override fun onDestroy() {
         super.onDestroy()
         getApplication().unregisterActivityLifecycleCallbacks(this.lifecycleCallbacks)
         getApplication().unregisterActivityLifecycleCallbacks(this.backgroundObserver)
+        if (displayListener != null) {
+            (getSystemService(StringTable.get(507)) as DisplayManager).unregisterDisplayListener(displayListener)
+            displayListener = null
+        }
         if (isNativeLibraryLoaded()) {
             nOnDestroy()
             // Drops pending main-thread posts, including nRunFromUiThread callbacks, after the

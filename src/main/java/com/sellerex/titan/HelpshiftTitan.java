@@ -244,9 +244,9 @@ public class HelpshiftTitan {
     }
 
     /**
-     * Builds a new map for every view. config is copied shallowly, and customMetadata is added as
-     * the live map rather than a copy. Optional entries are added only when they are non-empty or
-     * non-null.
+     * Builds a new map for every view. config and customMetadata are copied shallowly, so later
+     * changes don't reach a view that is already on its way. Optional entries are added only when
+     * they are non-empty or non-null.
      */
     public static HashMap createConfig() {
         HashMap map = new HashMap(HelpshiftTitan.config);
@@ -255,7 +255,7 @@ public class HelpshiftTitan {
             map.put(StringTable.get(869), true);
         }
         if (HelpshiftTitan.customMetadata.size() > 0) {
-            map.put(StringTable.get(870), HelpshiftTitan.customMetadata);
+            map.put(StringTable.get(870), new HashMap(HelpshiftTitan.customMetadata));
         }
         if (HelpshiftTitan.customTags.length > 0) {
             map.put(StringTable.get(871), HelpshiftTitan.customTags);

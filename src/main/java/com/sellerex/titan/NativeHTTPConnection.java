@@ -89,17 +89,14 @@ public class NativeHTTPConnection implements Runnable {
      * at end of stream and never 0 here, since the buffer is not empty.
      */
     public static boolean copyFile(final File src, final File dst) {
-        try {
-            final FileInputStream in = Objects.create(src, new FileInputStream(src));
-            final FileOutputStream out = DateUtils.create(new FileOutputStream(dst), dst);
+        try (final FileInputStream in = Objects.create(src, new FileInputStream(src));
+             final FileOutputStream out = DateUtils.create(new FileOutputStream(dst), dst)) {
             final int buffer_size = 1024;
             final byte[] buffer = new byte[buffer_size];
             int b;
             while ((b = in.read(buffer)) > 0) {
                 out.write(buffer, 0, b);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             ContextUtils.e(ad.a(324), ad.a(325), e);
             dst.delete();
@@ -202,6 +199,10 @@ public class NativeHTTPConnection implements Runnable {
                             digest.update(buffer, 0, b);
                         }
                     }
+                } catch (IOException e) {
+                    // A failed download leaves no partial temp file behind.
+                    tmpFile.delete();
+                    throw e;
                 } finally {
                     // The stream is closed before the hash check and the rename, so all bytes are
                     // in the temp file by then.

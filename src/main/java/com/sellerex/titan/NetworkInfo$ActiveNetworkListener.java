@@ -71,11 +71,11 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
     public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
         Network currentDefaultNetwork = null;
         // A network with any default route becomes the default. Otherwise it stops being the
-        // default only if it is the same object as the current one; any other default is kept.
+        // default only if it is the current one; any other default is kept.
         Iterator<RouteInfo> iterator = linkProperties.getRoutes().iterator();
         while (true) {
             if (!iterator.hasNext()) {
-                if (this.defaultNetwork != network) {
+                if (!network.equals(this.defaultNetwork)) {
                     currentDefaultNetwork = this.defaultNetwork;
                 }
                 this.defaultNetwork = currentDefaultNetwork;

@@ -22,11 +22,11 @@ import java.util.Locale;
 public class NetworkInfo {
 
     public static final int TRANSPORT_NONE      = 0;
-    public static final int TRANSPORT_WIFI      = 0;
-    public static final int TRANSPORT_CELLULAR  = 0;
-    public static final int TRANSPORT_OTHER     = 0;
-    public static final int TRANSPORT_UNKNOWN   = 0;
-    public static final int TRANSPORT_VPN       = 0;
+    public static final int TRANSPORT_WIFI      = 4;
+    public static final int TRANSPORT_CELLULAR  = 3;
+    public static final int TRANSPORT_OTHER     = 2;
+    public static final int TRANSPORT_UNKNOWN   = 1;
+    public static final int TRANSPORT_VPN       = 5;
 
     /**
      * The connectivity callback writes this value and other threads read it through the static

@@ -57,10 +57,10 @@ public class SentryTitan {
         if(fingerprint != null && !fingerprint.isEmpty()) {
             event.setFingerprints(Collections.singletonList(fingerprint));
         }
-        if(!exception_class.isEmpty()) {
+        if(exception_class != null && !exception_class.isEmpty()) {
             final SentryException exception = new SentryException();
             exception.setType(exception_class);
-            if(!exception_message.isEmpty()) {
+            if(exception_message != null && !exception_message.isEmpty()) {
                 exception.setValue(exception_message);
             }
             event.setExceptions(Arrays.asList(exception));

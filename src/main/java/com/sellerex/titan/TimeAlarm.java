@@ -225,7 +225,7 @@ public class TimeAlarm extends BroadcastReceiver {
 
             // Vytvoří a nastaví nový kanál
             NotificationChannel channel =
-                    new NotificationChannel(channelId, applicationName, NotificationManager.IMPORTANCE_LOW);
+                    new NotificationChannel(channelId, applicationName, NotificationManager.IMPORTANCE_DEFAULT);
             // Re-creating an existing channel id updates its name and description. The app cannot
             // change the importance the user already has.
             if (channelDescription != null) {
@@ -237,7 +237,7 @@ public class TimeAlarm extends BroadcastReceiver {
         }
 
         // Čekající Intent, který spustí aktivitu po kliknutí na notifikaci. Jako request code použije vypočtené id notifikace
-        PendingIntent contentIntent = PendingIntent.getActivity(context, goalNotificationId, targetNotificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, goalNotificationId, targetNotificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Sestavení notifikace
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
@@ -288,6 +288,8 @@ public class TimeAlarm extends BroadcastReceiver {
 
                         // Přečtení obrázku
                         imageData = buffer.toByteArray();
+                    } finally {
+                        conn.disconnect();
                     }
                 } else if (imageUrlLowerCase.startsWith(StringTable.get(129))) {
 
@@ -300,7 +302,7 @@ public class TimeAlarm extends BroadcastReceiver {
                     // Dekóduje obrázek a nastaví jej jako velkou ikonu
                     Bitmap largeIconBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                     builder.setLargeIcon(largeIconBitmap);
-                    largeImageApplied = true;
+                    largeImageApplied = largeIconBitmap != null;
                 }
             } catch (IOException ioException) {
                 String log = StringTable.get(131) + imageUrl + StringTable.get(132) + ioException.getLocalizedMessage();

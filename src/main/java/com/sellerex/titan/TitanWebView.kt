@@ -368,7 +368,8 @@ class TitanWebView {
             // Consume every touch
             app.runOnUiThread { m_webView!!.setOnTouchListener { _, _ -> true } }
         } else {
-            m_webView!!.setOnTouchListener(null)
+            // Posted the same way, so it can't overtake an earlier enable
+            GameApp.getInstance()!!.runOnUiThread { m_webView!!.setOnTouchListener(null) }
         }
     }
 
@@ -386,7 +387,8 @@ class TitanWebView {
     fun loadHTML(html: String) {
         val app = GameApp.getInstance()!!
         app.runOnUiThread {
-            m_webView!!.loadData(html, ad.a(16), null)
+            // Not a data: URL, so '#', '%' and non-ASCII text reach the page as they are
+            m_webView!!.loadDataWithBaseURL(null, html, ad.a(16), Charsets.UTF_8.name(), null)
         }
     }
 
@@ -610,6 +612,7 @@ class TitanWebView {
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
             cancelTimeout()
             val visibilityBeforeRemovingWebview = view.visibility
+            val alphaBeforeRemovingWebview = view.alpha
             if (GameApp.getInstance() != null) {
                 val app = GameApp.getInstance()!!
                 app.runOnUiThread {
@@ -630,6 +633,7 @@ class TitanWebView {
                     }
 
                     m_webView!!.visibility = visibilityBeforeRemovingWebview
+                    m_webView!!.alpha = alphaBeforeRemovingWebview
                 }
             }
             return true
@@ -719,7 +723,7 @@ class TitanWebView {
     class GestureListener : GestureDetector.SimpleOnGestureListener() {
         var m_titanWebView: TitanWebView? = null
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            if (e2.x - e1!!.x > 120 && Math.abs(velocityX) > 200) { // Swiped Right
+            if (e1 != null && e2.x - e1.x > 120 && Math.abs(velocityX) > 200) { // Swiped Right
                 val app = GameApp.getInstance()!!
                 app.runOnView { m_titanWebView!!.onSwipeRight() }
             }

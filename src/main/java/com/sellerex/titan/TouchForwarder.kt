@@ -24,7 +24,9 @@ internal class TouchForwarder(
                 val matrix = Matrix()
                 matrix.setTranslate(-location[0].toFloat(), -location[1].toFloat())
                 forwarded.transform(matrix)
-                gameApp.getView()!!.dispatchTouchEvent(forwarded)
+                val handled = gameApp.getView()!!.dispatchTouchEvent(forwarded)
+                forwarded.recycle()
+                handled
             }
         }
     }

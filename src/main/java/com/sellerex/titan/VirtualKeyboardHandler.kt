@@ -226,7 +226,7 @@ object VirtualKeyboardHandler {
 
             keyDialog.show()
             keyDialog.window!!.setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             editText.requestFocus()
             val imm = gameApp.getSystemService(StringTable.get(356)) as InputMethodManager
             // From API 33 a single request on the edit text is used. Older versions try the

@@ -153,9 +153,11 @@ class LoadClass:zzbn,EngineWrapper<Any>,ResourceCacheEvictStrategy, Usercentrics
         var isSuccess = false
         var contentType: String? = ""
         var outputStream: FileOutputStream? = null
+        var inputStream: InputStream? = null
+        var connection: HttpsURLConnection? = null
 
         try {
-            val connection = URL(urlString).openConnection(  )as HttpsURLConnection
+            connection = URL(urlString).openConnection(  )as HttpsURLConnection
             // This writes into the caller's map, so the caller sees the added gzip header and it
             // appears in the success log.
             headers["Accept-Encoding"] = "gzip"
@@ -185,7 +187,7 @@ class LoadClass:zzbn,EngineWrapper<Any>,ResourceCacheEvictStrategy, Usercentrics
             // The body is written only for statuses 200 to 300 inclusive. A 304 opens no output
             // stream, so the file is left untouched, yet it still counts as success below.
             if (response in 200..300) {
-                var inputStream: InputStream = connection.inputStream
+                inputStream = connection.inputStream
                 // The body is decompressed only when Content-Encoding contains gzip.
                 if (Utils.isNotEmpty(contentEncoding) && contentEncoding.contains("gzip")) {
                     inputStream = GZIPInputStream(inputStream)
@@ -214,8 +216,10 @@ class LoadClass:zzbn,EngineWrapper<Any>,ResourceCacheEvictStrategy, Usercentrics
             SentryUUID.`e$1`("dwnldrNet",
                 "Error downloading resource: $urlString", e)
         } finally {
-            // The output stream is closed on success and on every exception path.
+            // The streams and the connection are closed on success and on every exception path.
             Utils.closeQuietly(outputStream)
+            Utils.closeQuietly(inputStream)
+            connection?.disconnect()
         }
         return HSDownloaderResponse(response,headerList,etag,contentType,isSuccess)
     }

@@ -255,11 +255,11 @@ public class NetworkTest {
         LinkProperties defaultRoute = new LinkProperties();
         defaultRoute.addRoute(new RouteInfo(new IpPrefix("0.0.0.0/0")));
         listener.onLinkPropertiesChanged(wifi, defaultRoute);
-        assertEquals(4, NetworkInfo.getNetworkTransportType());
+        assertEquals(NetworkInfo.TRANSPORT_WIFI, NetworkInfo.getNetworkTransportType());
         listener.onLinkPropertiesChanged(cell, defaultRoute);
-        assertEquals(3, NetworkInfo.getNetworkTransportType());
+        assertEquals(NetworkInfo.TRANSPORT_CELLULAR, NetworkInfo.getNetworkTransportType());
         listener.onLost(cell);
-        assertEquals(1, NetworkInfo.getNetworkTransportType());
+        assertEquals(NetworkInfo.TRANSPORT_UNKNOWN, NetworkInfo.getNetworkTransportType());
 
         assertEquals(0, NetworkInfo.getNetworkType(context));
         assertEquals(StringTable.get(363), NetworkInfo.getSimCountryIso(context));

@@ -3,6 +3,7 @@ package com.sellerex.titan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.helpshift.core.HSContext;
@@ -172,12 +171,9 @@ public class SdkTest {
 
     /** Does what androidx.startup does at app start, and waits until the SDK has initialised. */
     private UsercentricsSDK startConsent() throws InterruptedException {
-        // The manifest carries no application meta-data; a shipped one has some (the rule-set
-        // id's key is a hidden string, so it stays unset here).
-        ApplicationInfo info = shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
+        // An app without application meta-data: the rule-set id stays unset, and so it would with
+        // some (its key is a hidden string).
+        shadowOf(host.getPackageManager()).getInternalMutablePackageInfo(host.getPackageName()).applicationInfo.metaData = null;
         Object previous = startedSdk();
         UsercentricsSDK sdk = new UsercentricsInitializer().create(host);
         waitFor(() -> startedSdk() != null && startedSdk() != previous);
@@ -244,7 +240,9 @@ public class SdkTest {
         SentryTitan.addEventByParams("boom", 4, new String[] {"/data/log.txt"}, "fp", "IllegalState", "bad");
         SentryTitan.addExceptionByParams(new IllegalStateException("x"), null, "fp2");
         SentryTitan.addWarningEvent("tick");
-        assertEquals(3, events.size());
+        SentryTitan.addEventByParams("no exception", 2, null, null, null, null);
+        SentryTitan.addEventByParams("no message", 2, null, null, "IllegalState", null);
+        assertEquals(5, events.size());
         SentryEvent event = events.get(0);
         assertEquals(SentryLevel.ERROR, event.getLevel());
         assertEquals("boom", event.getMessage().getMessage());
@@ -256,5 +254,7 @@ public class SdkTest {
         assertEquals(Collections.singletonList("fp2"), events.get(1).getFingerprints());
         assertEquals(SentryLevel.WARNING, events.get(2).getLevel());
         assertEquals(StringTable.get(268) + "tick", events.get(2).getMessage().getFormatted());
+        assertNull(events.get(3).getExceptions());
+        assertNull(events.get(4).getExceptions().get(0).getValue());
     }
 }

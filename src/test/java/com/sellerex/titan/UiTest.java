@@ -156,8 +156,8 @@ public class UiTest {
         idle();
         assertTrue(web.canGoBack());
         assertEquals(View.VISIBLE, back.getVisibility());
-        web.loadHTML("<p>hi</p>");
-        assertEquals("<p>hi</p>", page.getLastLoadData().data);
+        web.loadHTML("<p>50% off #1 caf\u00e9</p>");
+        assertEquals("<p>50% off #1 caf\u00e9</p>", page.getLastLoadDataWithBaseURL().data);
 
         web.getM_navigationBarView().findViewById(R.id.titan_webview_nav_close).performClick();
         assertTrue(engine.contains("hideNative"));

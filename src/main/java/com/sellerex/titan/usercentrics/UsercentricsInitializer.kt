@@ -39,8 +39,9 @@ class UsercentricsInitializer : Initializer<UsercentricsSDK> {
                 @Suppress("DEPRECATION") val ai: ApplicationInfo = context.packageManager.getApplicationInfo(context.packageName,
                     PackageManager.GET_META_DATA)
                 val bundle = ai.metaData
-                // Returns null if the key is absent; a failed package lookup also yields null.
-                bundle.getString(name)
+                // Returns null if the key or the whole meta-data bundle is absent; a failed package
+                // lookup also yields null.
+                bundle?.getString(name)
             } catch (e: PackageManager.NameNotFoundException) {
                 val message = StringBuilder(StringTable.get(918)).append(e.localizedMessage).toString()
                 ContextUtils.e(StringTable.get(919), message)

@@ -35,12 +35,12 @@ import kotlin.text.trimIndent
 private val classInit = ClassInit.init(Class.forName("com.sellerex.titan.usercentrics.UsercentricsSDKKt"), 10)
 
 /**
- * All four button layout constants are compile-time 0.
+ * The button styles that buttonLayout maps: the default leaves the SDK's own layout.
  */
 const val BUTTON_LAYOUT_DEFAULT = 0
-const val BUTTON_LAYOUT_GRID = 0
-const val BUTTON_LAYOUT_ROW = 0
-internal const val BUTTON_LAYOUT_COLUMN = 0
+const val BUTTON_LAYOUT_GRID = 3
+const val BUTTON_LAYOUT_ROW = 2
+internal const val BUTTON_LAYOUT_COLUMN = 1
 
 class UsercentricsSDK {
     fun getConsentOrShowDialog(activity: Activity, buttonStyle: Int) =

@@ -19,7 +19,6 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.RouteInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -236,10 +235,6 @@ public class NetworkTest {
     @Test
     public void networkTransportTypeFollowsDefaultNetwork_initStopsAtHiddenServiceName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The other initializer (consent SDK) reads the application's meta-data, which this
-        // manifest does not declare: give the application an empty meta-data bundle.
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData = new Bundle();
         try {
             Robolectric.setupContentProvider(InitializationProvider.class);
             fail("connectivity service looked up under a hidden name");

@@ -646,21 +646,21 @@ open class GameApp(
             }
             // Mixing table for the key derivation below. It has 24 entries, indexed modulo its
             // size.
-            val mm = intArrayOf(
+            val mixTable = intArrayOf(
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
             )
             val packageName = getPackageName()
             // derive the secure preferences key from the package name
-            var DEVICE_ID = defaultValue
+            var newStoreKey = defaultValue
             // Characters are taken from the end of the package name backwards. Each one is XORed
-            // with mm[i % 24], masked to its low 5 bits, and offset by 0x30. Every appended
+            // with mixTable[i % 24], masked to its low 5 bits, and offset by 0x30. Every appended
             // character therefore lies in 0x30..0x4F.
             run {
                 var i = packageName.length
                 while (--i >= 0) {
-                    DEVICE_ID += (((packageName.get(i).code xor mm.get(
-                        i % mm.size
+                    newStoreKey += (((packageName.get(i).code xor mixTable.get(
+                        i % mixTable.size
                     ))
                         and ((1 shl 5) - 1)) + 0x30).toChar()
                 }
@@ -670,7 +670,7 @@ open class GameApp(
             securePreferencesNew = SecurePreferences(
                 this,
                 StringTable.get(499),
-                DEVICE_ID,
+                newStoreKey,
                 true
             )
 
@@ -1460,10 +1460,10 @@ open class GameApp(
             } else {
                 buildConfigClassName = rClassName + postFixName
             }
-            val BuildConfig = Class.forName(buildConfigClassName)
-            val field = BuildConfig.getField(parameterName)
+            val buildConfigClass = Class.forName(buildConfigClassName)
+            val field = buildConfigClass.getField(parameterName)
             // Static field access, so the receiver argument is ignored.
-            return field[BuildConfig]
+            return field[buildConfigClass]
         } catch (e: Exception) {
             ContextUtils.e(
                 logTag,
@@ -2174,16 +2174,16 @@ open class GameApp(
          */
         @JvmStatic
         fun isFeatureEnabled(name: String): Boolean {
-            val buildConfigClazzString = StringTable.get(442)
+            val featuresFieldName = StringTable.get(442)
             try {
-                BuildConfig::class.java.getField(buildConfigClazzString)
+                BuildConfig::class.java.getField(featuresFieldName)
                 val enabledFeatures: ArrayList<String> =
-                    ReflectionUtils.getStaticFieldValue(StringTable.get(443), buildConfigClazzString) as ArrayList<String>
+                    ReflectionUtils.getStaticFieldValue(StringTable.get(443), featuresFieldName) as ArrayList<String>
                 return enabledFeatures.contains(name)
             } catch (e: Exception) {
-                val error2 =
+                val message =
                     StringTable.get(444) + name + StringTable.get(445)
-                ContextUtils.w(StringTable.get(446), error2)
+                ContextUtils.w(StringTable.get(446), message)
                 return false
             }
         }

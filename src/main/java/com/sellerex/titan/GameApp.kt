@@ -1084,8 +1084,7 @@ open class GameApp(
             // The saved list is overwritten on every stop. With nothing pending, the entry is
             // removed instead of left stale.
             if (hasPending) {
-                val s = pendingNotificationsSerialized.toString()
-                prefs.edit().putString(StringTable.get(520), s).apply()
+                prefs.edit().putString(StringTable.get(520), pendingNotificationsSerialized.toString()).apply()
             } else {
                 prefs.edit().remove(StringTable.get(521)).apply()
             }
@@ -1309,8 +1308,7 @@ open class GameApp(
      * that has one.
      */
     open fun setSystemUiVisibilityDelayed(milliseconds: Long) {
-        val h = Handler()
-        h.postDelayed(KeyboardHeightRunnable(this, 2), milliseconds)
+        Handler().postDelayed(KeyboardHeightRunnable(this, 2), milliseconds)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1584,8 +1582,7 @@ open class GameApp(
      * keyboard height updates.
      */
     open fun beforeLogicCallback() {
-        val purchaser = getPurchaseManager()
-        purchaser?.updateBeforeFrame()
+        getPurchaseManager()?.updateBeforeFrame()
         NativeHTTPClientManager.getInstance().updateBeforeFrame()
         if (!VirtualKeyboardHandler.visible) {
             // Reports size 0 once when the keyboard has closed, then resets the counters for the
@@ -1770,8 +1767,7 @@ open class GameApp(
 
         @JvmStatic
         fun areNotificationsEnabled(): Boolean {
-            val instance = getInstance()
-            return NotificationManagerCompat.from(instance!!).areNotificationsEnabled()
+            return NotificationManagerCompat.from(getInstance()!!).areNotificationsEnabled()
         }
 
         /**
@@ -1890,8 +1886,7 @@ open class GameApp(
                         prefs.edit().remove(StringTable.get(404)).apply()
                         return
                     }
-                    val s = remaining.toString()
-                    prefs.edit().putString(StringTable.get(405), s).apply()
+                    prefs.edit().putString(StringTable.get(405), remaining.toString()).apply()
                     return
                 }
             } catch (e: Exception) {
@@ -2094,8 +2089,7 @@ open class GameApp(
             if (!areNotificationsEnabled()) {
                 return 0
             }
-            val instance = getInstance()
-            return NotificationManagerCompat.from(instance!!).activeNotifications.size
+            return NotificationManagerCompat.from(getInstance()!!).activeNotifications.size
         }
 
         /**
@@ -2111,8 +2105,7 @@ open class GameApp(
                 val chronosEventId = extras.getString(StringTable.get(433))
                 val notificationId = extras.getString(StringTable.get(434))
                 extras.getInt(StringTable.get(435), -1)
-                val code = NotificationSource.NOT_SET.code
-                val source = NotificationSource.fromCode(extras.getInt(StringTable.get(436), code))
+                val source = NotificationSource.fromCode(extras.getInt(StringTable.get(436), NotificationSource.NOT_SET.code))
                 // An intent carrying a notification id is always reported as CHRONOS, whatever its
                 // source extra says.
                 val resolvedSource = if (notificationId != null) NotificationSource.CHRONOS else source

@@ -15,8 +15,7 @@ public class PreferencesBackupAgent extends BackupAgentHelper {
         try {
             // If the helper cannot be created, the failure is only logged and no preferences are
             // added to this agent.
-            SharedPreferencesBackupHelper spbh = new SharedPreferencesBackupHelper(this, ad.a(193), ad.a(194));
-            addHelper(ad.a(195), spbh);
+            addHelper(ad.a(195), new SharedPreferencesBackupHelper(this, ad.a(193), ad.a(194)));
         } catch (Exception e) {
             ContextUtils.e(ad.a(192), ad.a(196), e);
         }

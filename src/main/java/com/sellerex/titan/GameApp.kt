@@ -471,7 +471,7 @@ open class GameApp(
         bundle = savedInstanceState
         // The Wi-Fi lock is only created below API 29. On newer releases wifiLock stays null, and
         // the acquire and release paths skip it.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val wm = applicationContext.getSystemService(StringTable.get(490)) as WifiManager?
             if (wm != null) {
                 wifiLock = wm.createWifiLock(

@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 3's jobs, with the test in the engine's seat. Under Robolectric the engine's libraries
+ * GameApp's jobs, with the test in the engine's seat. Under Robolectric the engine's libraries
  * count as loaded (System.loadLibrary does nothing here) and its functions answer empty values;
  * EngineShadow records the calls a test must see. The start stops where hidden strings are needed:
  * the secure stores' cipher set-up reads its IV and digest name from StringTable, so onCreate ends

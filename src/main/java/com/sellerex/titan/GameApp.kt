@@ -471,7 +471,7 @@ open class GameApp(
         bundle = savedInstanceState
         // The Wi-Fi lock is only created below API 29. On newer releases wifiLock stays null, and
         // the acquire and release paths skip it.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val wm = applicationContext.getSystemService(StringTable.get(490)) as WifiManager?
             if (wm != null) {
                 wifiLock = wm.createWifiLock(
@@ -646,21 +646,21 @@ open class GameApp(
             }
             // Mixing table for the key derivation below. It has 24 entries, indexed modulo its
             // size.
-            val mm = intArrayOf(
+            val mixTable = intArrayOf(
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0
             )
             val packageName = getPackageName()
             // derive the secure preferences key from the package name
-            var DEVICE_ID = defaultValue
+            var newStoreKey = defaultValue
             // Characters are taken from the end of the package name backwards. Each one is XORed
-            // with mm[i % 24], masked to its low 5 bits, and offset by 0x30. Every appended
+            // with mixTable[i % 24], masked to its low 5 bits, and offset by 0x30. Every appended
             // character therefore lies in 0x30..0x4F.
             run {
                 var i = packageName.length
                 while (--i >= 0) {
-                    DEVICE_ID += (((packageName.get(i).code xor mm.get(
-                        i % mm.size
+                    newStoreKey += (((packageName.get(i).code xor mixTable.get(
+                        i % mixTable.size
                     ))
                         and ((1 shl 5) - 1)) + 0x30).toChar()
                 }
@@ -670,7 +670,7 @@ open class GameApp(
             securePreferencesNew = SecurePreferences(
                 this,
                 StringTable.get(499),
-                DEVICE_ID,
+                newStoreKey,
                 true
             )
 
@@ -1084,8 +1084,7 @@ open class GameApp(
             // The saved list is overwritten on every stop. With nothing pending, the entry is
             // removed instead of left stale.
             if (hasPending) {
-                val s = pendingNotificationsSerialized.toString()
-                prefs.edit().putString(StringTable.get(520), s).apply()
+                prefs.edit().putString(StringTable.get(520), pendingNotificationsSerialized.toString()).apply()
             } else {
                 prefs.edit().remove(StringTable.get(521)).apply()
             }
@@ -1309,8 +1308,7 @@ open class GameApp(
      * that has one.
      */
     open fun setSystemUiVisibilityDelayed(milliseconds: Long) {
-        val h = Handler()
-        h.postDelayed(KeyboardHeightRunnable(this, 2), milliseconds)
+        Handler().postDelayed(KeyboardHeightRunnable(this, 2), milliseconds)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -1460,10 +1458,10 @@ open class GameApp(
             } else {
                 buildConfigClassName = rClassName + postFixName
             }
-            val BuildConfig = Class.forName(buildConfigClassName)
-            val field = BuildConfig.getField(parameterName)
+            val buildConfigClass = Class.forName(buildConfigClassName)
+            val field = buildConfigClass.getField(parameterName)
             // Static field access, so the receiver argument is ignored.
-            return field[BuildConfig]
+            return field[buildConfigClass]
         } catch (e: Exception) {
             ContextUtils.e(
                 logTag,
@@ -1584,8 +1582,7 @@ open class GameApp(
      * keyboard height updates.
      */
     open fun beforeLogicCallback() {
-        val purchaser = getPurchaseManager()
-        purchaser?.updateBeforeFrame()
+        getPurchaseManager()?.updateBeforeFrame()
         NativeHTTPClientManager.getInstance().updateBeforeFrame()
         if (!VirtualKeyboardHandler.visible) {
             // Reports size 0 once when the keyboard has closed, then resets the counters for the
@@ -1770,8 +1767,7 @@ open class GameApp(
 
         @JvmStatic
         fun areNotificationsEnabled(): Boolean {
-            val instance = getInstance()
-            return NotificationManagerCompat.from(instance!!).areNotificationsEnabled()
+            return NotificationManagerCompat.from(getInstance()!!).areNotificationsEnabled()
         }
 
         /**
@@ -1890,8 +1886,7 @@ open class GameApp(
                         prefs.edit().remove(StringTable.get(404)).apply()
                         return
                     }
-                    val s = remaining.toString()
-                    prefs.edit().putString(StringTable.get(405), s).apply()
+                    prefs.edit().putString(StringTable.get(405), remaining.toString()).apply()
                     return
                 }
             } catch (e: Exception) {
@@ -2094,8 +2089,7 @@ open class GameApp(
             if (!areNotificationsEnabled()) {
                 return 0
             }
-            val instance = getInstance()
-            return NotificationManagerCompat.from(instance!!).activeNotifications.size
+            return NotificationManagerCompat.from(getInstance()!!).activeNotifications.size
         }
 
         /**
@@ -2111,8 +2105,7 @@ open class GameApp(
                 val chronosEventId = extras.getString(StringTable.get(433))
                 val notificationId = extras.getString(StringTable.get(434))
                 extras.getInt(StringTable.get(435), -1)
-                val code = NotificationSource.NOT_SET.code
-                val source = NotificationSource.fromCode(extras.getInt(StringTable.get(436), code))
+                val source = NotificationSource.fromCode(extras.getInt(StringTable.get(436), NotificationSource.NOT_SET.code))
                 // An intent carrying a notification id is always reported as CHRONOS, whatever its
                 // source extra says.
                 val resolvedSource = if (notificationId != null) NotificationSource.CHRONOS else source
@@ -2174,16 +2167,16 @@ open class GameApp(
          */
         @JvmStatic
         fun isFeatureEnabled(name: String): Boolean {
-            val buildConfigClazzString = StringTable.get(442)
+            val featuresFieldName = StringTable.get(442)
             try {
-                BuildConfig::class.java.getField(buildConfigClazzString)
+                BuildConfig::class.java.getField(featuresFieldName)
                 val enabledFeatures: ArrayList<String> =
-                    ReflectionUtils.getStaticFieldValue(StringTable.get(443), buildConfigClazzString) as ArrayList<String>
+                    ReflectionUtils.getStaticFieldValue(StringTable.get(443), featuresFieldName) as ArrayList<String>
                 return enabledFeatures.contains(name)
             } catch (e: Exception) {
-                val error2 =
+                val message =
                     StringTable.get(444) + name + StringTable.get(445)
-                ContextUtils.w(StringTable.get(446), error2)
+                ContextUtils.w(StringTable.get(446), message)
                 return false
             }
         }

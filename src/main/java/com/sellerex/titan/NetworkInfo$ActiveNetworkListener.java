@@ -50,13 +50,13 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
 
             // Cellular is tested first and VPN last, so a VPN over Wi-Fi is recorded as 4, not 5.
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                value = 3;
+                value = NetworkInfo.TRANSPORT_CELLULAR;
             } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                value = 4;
+                value = NetworkInfo.TRANSPORT_WIFI;
             } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)){
-                value = 5;
+                value = NetworkInfo.TRANSPORT_VPN;
             } else {
-                value = 2;
+                value = NetworkInfo.TRANSPORT_OTHER;
             }
             networkType.put(network, value);
         } else {
@@ -101,7 +101,7 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
         // A null defaultNetwork finds no entry, because no null key is ever stored, and gives 1.
         Integer num = (Integer) this.networkTypes.get(defaultNetwork);
         if (num == null) {
-            i = 1;
+            i = NetworkInfo.TRANSPORT_UNKNOWN;
         } else {
             i = num.intValue();
         }

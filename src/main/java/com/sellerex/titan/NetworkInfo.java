@@ -33,7 +33,7 @@ public class NetworkInfo {
      * getter, hence volatile. It stays 0 until the first callback. After that, 1 means the default
      * network has no known type, 2 other, 3 cellular, 4 Wi-Fi and 5 VPN.
      */
-    public volatile int activeNetworkTransportType = 0;
+    public volatile int activeNetworkTransportType = TRANSPORT_NONE;
 
     public NetworkInfo$ActiveNetworkListener listener;
 
@@ -47,12 +47,10 @@ public class NetworkInfo {
 
     @SuppressLint("MissingPermission")
     public static int getNetworkType(Context context) {
-        final int sdkVer = android.os.Build.VERSION.SDK_INT;
-
         // On API 33 and above the type comes from TelephonyManager, which needs the phone-state
         // permission; a SecurityException is not caught here. Older versions read the active
         // network's subtype instead.
-        if (sdkVer >= android.os.Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PackageManager packageManager = context.getPackageManager();
             if (packageManager.hasSystemFeature(ad.a(359))) {
                 TelephonyManager teleMgr = (TelephonyManager) context.getSystemService(ad.a(360));
@@ -69,7 +67,7 @@ public class NetworkInfo {
                 }
             }
         }
-        return 0; //TelephonyManager.NETWORK_TYPE_UNKNOWN
+        return TelephonyManager.NETWORK_TYPE_UNKNOWN;
     }
 
     @NonNull

@@ -19,7 +19,7 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
 
     public final NetworkInfo networkInfo;
     public final ConnectivityManager connectivityManager;
-    public final HashMap networkTypes = new HashMap();
+    public final HashMap<Network, Integer> networkTypes = new HashMap<>();
     public Network defaultNetwork;
 
     public NetworkInfo$ActiveNetworkListener(NetworkInfo info, Context context) {
@@ -45,7 +45,6 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
         if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-            HashMap<Network, Integer> networkType = this.networkTypes;
             int value;
 
             // Cellular is tested first and VPN last, so a VPN over Wi-Fi is recorded as 4, not 5.
@@ -58,7 +57,7 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
             } else {
                 value = NetworkInfo.TRANSPORT_OTHER;
             }
-            networkType.put(network, value);
+            this.networkTypes.put(network, value);
         } else {
             // A network that loses INTERNET or VALIDATED drops out of the map, so it reads as 1
             // while it is the default.
@@ -97,15 +96,15 @@ public final class NetworkInfo$ActiveNetworkListener extends ConnectivityManager
     }
 
     public final void updateActiveNetwork() {
-        int i;
+        int transportType;
         // A null defaultNetwork finds no entry, because no null key is ever stored, and gives 1.
-        Integer num = (Integer) this.networkTypes.get(defaultNetwork);
-        if (num == null) {
-            i = NetworkInfo.TRANSPORT_UNKNOWN;
+        Integer storedType = this.networkTypes.get(defaultNetwork);
+        if (storedType == null) {
+            transportType = NetworkInfo.TRANSPORT_UNKNOWN;
         } else {
-            i = num.intValue();
+            transportType = storedType.intValue();
         }
-        this.networkInfo.activeNetworkTransportType = i;
+        this.networkInfo.activeNetworkTransportType = transportType;
     }
 
 }

@@ -23,7 +23,6 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Runs one GET or POST on a background thread and reports back by posting itself to the handler.
@@ -67,7 +66,7 @@ public class NativeHTTPConnection implements Runnable {
     public Method method;
     public Status status = Status.IDLE;
     public int responseCode;
-    public Map headers = null;
+    public Map<String, String> headers = null;
     public int tag;
 
     /**
@@ -294,8 +293,8 @@ public class NativeHTTPConnection implements Runnable {
             connection.setFixedLengthStreamingMode(this.postData.length);
 
             if (this.headers != null && !this.headers.isEmpty()) {
-                for (String name : (Set<String>) this.headers.keySet()) {
-                    connection.setRequestProperty(name, (String) this.headers.get(name));
+                for (String name : this.headers.keySet()) {
+                    connection.setRequestProperty(name, this.headers.get(name));
                 }
             }
 

@@ -77,7 +77,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
     public static boolean isPermissionGranted() {
         // The runtime check applies only from API level 33. Older versions are treated as granted.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return ContextCompat.checkSelfPermission(GameApp.getInstance(), StringTable.get(235)) == PackageManager.PERMISSION_GRANTED;
         }
 
@@ -86,7 +86,7 @@ public class PushMessageService extends FirebaseMessagingService {
     }
 
     public static boolean shouldShowPermissionRationale() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (isPermissionGranted()) {
                 return false;
             }
@@ -99,7 +99,7 @@ public class PushMessageService extends FirebaseMessagingService {
     }
 
     public static void requestPermission(RequestPermissionListener listener) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (isPermissionGranted()) {
                 // Permission already granted
                 listener.onPermissionResult(true);

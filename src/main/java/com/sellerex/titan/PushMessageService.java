@@ -241,25 +241,25 @@ public class PushMessageService extends FirebaseMessagingService {
         final String collapseKey = data.getOrDefault(StringTable.get(256), null);
 
         // The source is CHRONOS whenever an event id is present, and SERVER otherwise.
-        GameApp.NotificationSource notificationType = GameApp.NotificationSource.SERVER;
+        GameApp.NotificationSource notificationSource = GameApp.NotificationSource.SERVER;
         if (chronosEventId != null) {
-            notificationType = GameApp.NotificationSource.CHRONOS;
+            notificationSource = GameApp.NotificationSource.CHRONOS;
         }
 
-        int iconId = 0;
+        int iconColor = 0;
         // A data value is parsed as a decimal int, and a parse failure leaves 0 without falling
         // back to the notification colour, which is only tried when the data key is absent. For
         // example, Color.parseColor("#FF0000") gives 0xFFFF0000, which is -65536.
         if (smallIconColor != null) {
             try {
-                iconId = Integer.parseInt(smallIconColor);
+                iconColor = Integer.parseInt(smallIconColor);
             } catch (NumberFormatException e) {
             }
         } else if (message.getNotification() != null) {
             smallIconColor = message.getNotification().getColor();
             if (smallIconColor != null) {
                 try {
-                    iconId = Color.parseColor(smallIconColor);
+                    iconColor = Color.parseColor(smallIconColor);
                 } catch (Exception e) {
                 }
             }
@@ -282,7 +282,7 @@ public class PushMessageService extends FirebaseMessagingService {
 
             }
 
-            TimeAlarm.createNotification(context, message_body, title, sound, notificationId, imageUrl, channelId, null, null, smallIcon, iconId, notificationType, activity, null);
+            TimeAlarm.createNotification(context, message_body, title, sound, notificationId, imageUrl, channelId, null, null, smallIcon, iconColor, notificationSource, activity, null);
         }
 
         GameApp.NotificationData notif = new GameApp.NotificationData();
@@ -292,7 +292,7 @@ public class PushMessageService extends FirebaseMessagingService {
         notif.title = title == null ? StringTable.get(257) : title;
         notif.notificationId = notificationId == null ? StringTable.get(257) : notificationId;
         notif.channelId = channelId == null ? StringTable.get(257) : channelId;
-        notif.source = notificationType.code;
+        notif.source = notificationSource.code;
         notif.chronosEventId = chronosEventId;
 
         // A collapse key, when present, replaces whichever notification id was found in the

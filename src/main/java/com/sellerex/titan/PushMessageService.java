@@ -196,10 +196,6 @@ public class PushMessageService extends FirebaseMessagingService {
             return;
         }
 
-        if (!data.isEmpty()) {
-            String dataString = data.toString();
-        }
-
         // If the first key is absent, the id is read from the second.
         String notificationId = messageData.getString(StringTable.get(247));
         if (notificationId == null) {

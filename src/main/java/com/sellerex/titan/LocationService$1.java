@@ -2,6 +2,8 @@ package com.sellerex.titan;
 
 import protection.StringTable;
 
+import android.content.pm.PackageManager;
+
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -18,9 +20,8 @@ public final class LocationService$1 implements Runnable {
     public final void run() {
         LocationService locationService = this.this$0;
         GameApp gameApp = locationService.mActivity;
-        // 0 is PackageManager.PERMISSION_GRANTED. If the permission is already held, updates start
-        // without prompting.
-        boolean granted = ContextCompat.checkSelfPermission(gameApp, StringTable.get(840)) == 0;
+        // If the permission is already held, updates start without prompting.
+        boolean granted = ContextCompat.checkSelfPermission(gameApp, StringTable.get(840)) == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             GameApp.getInstance().runOnUiThread(new LocationService$2(0, this.this$0, this.this$0));
             return;

@@ -57,8 +57,7 @@ public final class LocationService$2 implements Runnable {
                         locationService.onLocationChanged(location);
                     }
                     Criteria criteria = new Criteria();
-                    // 1 is Criteria.ACCURACY_FINE.
-                    criteria.setAccuracy(1);
+                    criteria.setAccuracy(Criteria.ACCURACY_FINE);
                     // Only enabled providers are considered. Null means none is enabled, so no
                     // updates are requested.
                     String bestProvider = locationManager.getBestProvider(criteria, true);

@@ -2,7 +2,9 @@ package com.sellerex.titan;
 
 import protection.StringTable;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -25,9 +27,9 @@ public class LocationService implements GameApp.ActivityEventListener, LocationL
     public static Location smLocation = null;
     public static native void locationChanged(long p, double latitude, double longitude);
 
-    public final String[] requiredPermissions = new String[] { "android.permission.ACCESS_FINE_LOCATION" };
+    public final String[] requiredPermissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
     public final GameApp mActivity = GameApp.getInstance();
-    public final LocationManager locationManager = (LocationManager) mActivity.getSystemService("location");
+    public final LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
     public long mCsideInstancePointer;
 
     /**

@@ -25,7 +25,7 @@ import java.util.concurrent.FutureTask;
  */
 public class LocationService implements GameApp.ActivityEventListener, LocationListener {
     public static Location smLocation = null;
-    public static native void locationChanged(long p, double latitude, double longitude);
+    public static native void locationChanged(long csideInstancePointer, double latitude, double longitude);
 
     public final String[] requiredPermissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
     public final GameApp mActivity = GameApp.getInstance();
@@ -162,15 +162,15 @@ public class LocationService implements GameApp.ActivityEventListener, LocationL
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override

@@ -84,8 +84,8 @@ public class NetworkTest {
         static double[] last;
 
         @Implementation
-        protected static void locationChanged(long p, double latitude, double longitude) {
-            last = new double[] {p, latitude, longitude};
+        protected static void locationChanged(long csideInstancePointer, double latitude, double longitude) {
+            last = new double[] {csideInstancePointer, latitude, longitude};
         }
     }
 

@@ -52,7 +52,6 @@ public final class LocationService$2 implements Runnable {
                     }
                     Location location = LocationService.smLocation;
                     if (location != null) {
-                        location.toString();
                         // Pushes the cached best fix at once, before any live update arrives.
                         locationService.onLocationChanged(location);
                     }

@@ -14,8 +14,7 @@ public class HTTPUtils {
     public static byte[]	doRequest(final String method, final String urlString, byte[] body){
         HttpURLConnection con = null;
         try {
-            final URL url = new URL(urlString);
-            con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) new URL(urlString).openConnection();
             con.setRequestMethod(method);
             // Each timeout is 4000 ms, so connect plus read can outlast the 5000 ms wait in
             // request.

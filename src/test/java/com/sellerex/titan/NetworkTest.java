@@ -58,7 +58,7 @@ import java.util.concurrent.Executors;
 
 import protection.StringTable;
 
-/** Issue 5: the test sits in the engine's seat. HTTP servers listen on 127.0.0.1 only. */
+/** The test sits in the engine's seat. HTTP servers listen on 127.0.0.1 only. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NetworkTest.EngineHttp.class, NetworkTest.EngineLocation.class})
 public class NetworkTest {
@@ -144,10 +144,10 @@ public class NetworkTest {
         return EngineHttp.finished.get(0);
     }
 
-    // Jobs 1-3: NativeHTTPConnection sets its HTTP method from a hidden string (ad.a(333) for GET,
+    // NativeHTTPConnection sets its HTTP method from a hidden string (ad.a(333) for GET,
     // ad.a(326) for POST), which HttpURLConnection refuses with a ProtocolException. Each request
     // therefore runs up to that point and the engine is told FAILED (code 3); nothing reaches the
-    // server. A GET into memory (job 1) and into a file (job 2) part only after that point, so one
+    // server. A GET into memory and into a file part only after that point, so one
     // test serves both.
 
     @Test
@@ -183,7 +183,7 @@ public class NetworkTest {
         assertTrue(elapsed >= 4900 && elapsed < 6500);
     }
 
-    // Issue 13: the engine's own HTTP transactions; the method name comes from the engine.
+    // The engine's own HTTP transactions; the method name comes from the engine.
     @Test
     public void scHttpTransactionsExchangeWithServerOrFail() throws Exception {
         ScHTTP.Client client = new ScHTTP.Client();
@@ -229,7 +229,7 @@ public class NetworkTest {
         return transaction.getState();
     }
 
-    // Job 5. NetworkInfo.init looks up the connectivity service under a hidden name, finds none and
+    // NetworkInfo.init looks up the connectivity service under a hidden name, finds none and
     // stops there, after making its listener; the test then reports networks to that listener as
     // the system would. getNetworkType and getSimCountryIso also stop at hidden service names.
     @Test
@@ -268,7 +268,7 @@ public class NetworkTest {
         return caps;
     }
 
-    // Job 6. The permission check uses a hidden permission name, so it always asks; the last-known
+    // The permission check uses a hidden permission name, so it always asks; the last-known
     // lookups use hidden provider names and find nothing.
     @Test
     public void locationUpdatesReachEngine() {
@@ -324,7 +324,6 @@ public class NetworkTest {
         assertFalse(LocationService.isBetterLocation(null, older));
     }
 
-    // Job 7.
     @Test
     public void showToastShowsHtmlTextOnUiThread() throws Exception {
         Thread worker = new Thread(() -> Utils.showToast(RuntimeEnvironment.getApplication(), "<b>Hi</b> there"));

@@ -35,8 +35,8 @@ import java.util.List;
 import protection.StringTable;
 
 /**
- * Local notifications and push messages (issue 4), with the test in the engine's seat (and in the
- * system's or the push server's where a job starts there). The activity's onCreate stops at the
+ * Local notifications and push messages, with the test in the engine's seat (and in the
+ * system's or the push server's where a case starts there). The activity's onCreate stops at the
  * secure stores' cipher set-up (hidden IV), so it has no preferences and no game view; system
  * services looked up under hidden names (alarm s491, notification s115/s476) are missing.
  */

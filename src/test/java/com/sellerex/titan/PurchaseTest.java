@@ -23,7 +23,7 @@ import java.util.List;
 
 import protection.StringTable;
 
-/** In-app purchases (issues 7 and 14). The test sits in the engine's seat; the store stand-in is unpaid. */
+/** In-app purchases. The test sits in the engine's seat; the store stand-in is unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PurchaseTest.EngineShadow.class)
 public class PurchaseTest {

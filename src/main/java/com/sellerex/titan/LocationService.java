@@ -2,7 +2,9 @@ package com.sellerex.titan;
 
 import protection.StringTable;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
@@ -23,11 +25,11 @@ import java.util.concurrent.FutureTask;
  */
 public class LocationService implements GameApp.ActivityEventListener, LocationListener {
     public static Location smLocation = null;
-    public static native void locationChanged(long p, double latitude, double longitude);
+    public static native void locationChanged(long csideInstancePointer, double latitude, double longitude);
 
-    public final String[] requiredPermissions = new String[] { "android.permission.ACCESS_FINE_LOCATION" };
+    public final String[] requiredPermissions = new String[] { Manifest.permission.ACCESS_FINE_LOCATION };
     public final GameApp mActivity = GameApp.getInstance();
-    public final LocationManager locationManager = (LocationManager) mActivity.getSystemService("location");
+    public final LocationManager locationManager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
     public long mCsideInstancePointer;
 
     /**
@@ -160,15 +162,15 @@ public class LocationService implements GameApp.ActivityEventListener, LocationL
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override

@@ -1,8 +1,6 @@
 // Stand-in for the Flutter embedding's MethodChannel (io.flutter.plugin.common).
 package io.flutter.plugin.common;
 
-import java.nio.ByteBuffer;
-
 /** A named channel of method calls over a BinaryMessenger. */
 public class MethodChannel {
     private final BinaryMessenger messenger;
@@ -56,7 +54,7 @@ public class MethodChannel {
 
                 @Override
                 public void notImplemented() {
-                    reply.reply((ByteBuffer) null);
+                    reply.reply(null);
                 }
             });
         });

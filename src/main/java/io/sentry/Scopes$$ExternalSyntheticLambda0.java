@@ -43,7 +43,7 @@ public final class Scopes$$ExternalSyntheticLambda0 implements Runnable {
                     webView.m_customTabsCallback.m_loadedUrl = url;
                 }
                 tab.intent.setData(Uri.parse(url));
-                app.startActivityForResult(tab.intent, 41036);
+                app.startActivityForResult(tab.intent, ScExternalWebView.COMPLETE_REQUEST_CODE);
                 webView.m_isVisible = true;
                 app.addActivityResultListener(new ScExternalWebView$ActivityResultListener(webView));
                 webView.cancelTimeout();

@@ -16,9 +16,8 @@ public final class ScExternalWebView$ActivityResultListener implements GameApp.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Must equal COMPLETE_REQUEST_CODE. Results with other codes are ignored, and the listener
-        // stays registered.
-        if (requestCode == 41036) // COMPLETE_REQUEST_CODE
+        // Results with other codes are ignored, and the listener stays registered.
+        if (requestCode == ScExternalWebView.COMPLETE_REQUEST_CODE)
         {
             webView.cancelTimeout();
             webView.m_isVisible = false;

@@ -82,11 +82,7 @@ public class ScExternalWebView
 
     public native void onPageFinished(String url);
 
-    /**
-     * The activity-result listener compares against this same number literally, so the two values
-     * must stay equal.
-     */
-    static private final int COMPLETE_REQUEST_CODE = 41036;
+    public static final int COMPLETE_REQUEST_CODE = 41036;
 
     //
     // Timeout Handling

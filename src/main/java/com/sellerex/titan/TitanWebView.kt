@@ -39,7 +39,6 @@ import java.net.URLDecoder
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import java.util.Objects
 
 class TitanWebView {
     var m_webView: WebView? = null
@@ -149,7 +148,7 @@ class TitanWebView {
             )
             val container = LinearLayout(ctx)
             m_webViewContainer = container
-            container.setBackgroundColor(0xFFFFFFFF.toInt())
+            container.setBackgroundColor(Color.WHITE)
             container.orientation = LinearLayout.VERTICAL
             container.addView(navBar, containerParams)
             container.addView(layout, layoutParams)
@@ -580,7 +579,6 @@ class TitanWebView {
         fun onError(view: WebView, error: CharSequence?, failingUrl: String?) {
             cancelTimeout()
             val viewUrl = view.url
-            Objects.toString(error)
             if (viewUrl != null && viewUrl != ad.a(35) && viewUrl != failingUrl) {
                 return
             }
@@ -591,21 +589,18 @@ class TitanWebView {
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             super.onReceivedError(view, request, error)
-            val errorCode = error.errorCode
             val url = request.url.toString()
             onError(view, error.description, url)
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
             super.onReceivedHttpError(view, request, errorResponse)
-            val errorCode = errorResponse.statusCode
             val url = request.url.toString()
             onError(view, errorResponse.reasonPhrase, url)
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
             super.shouldOverrideUrlLoading(view, url)
-            GameApp.getInstance()
             return m_titanWebView.shouldOverrideUrlLoading(url)
         }
 
@@ -732,11 +727,10 @@ class TitanWebView {
     }
 
     fun addSwipeRightRecognizer() {
-        val self = this
         val app = GameApp.getInstance()!!
         app.runOnUiThread {
             val listener = GestureListener()
-            listener.m_titanWebView = self
+            listener.m_titanWebView = this
             m_webView!!.setOnTouchListener(TouchForwarder(GestureDetector(GameApp.getInstance()!!, listener), 0))
         }
     }

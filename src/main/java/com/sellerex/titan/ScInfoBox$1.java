@@ -2,6 +2,7 @@ package com.sellerex.titan;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -38,15 +39,16 @@ public final class ScInfoBox$1 implements Runnable {
         final String buttonText = this.box.buttonText;
         final String text = this.box.text;
 
-        // The transparent full-size container (-1 is MATCH_PARENT) is added once per activity and
+        // The transparent full-size container is added once per activity and
         // found by LAYOUT_ID on later shows.
         CoordinatorLayout baseLayout = this.activity.findViewById(ScInfoBox.LAYOUT_ID);
         if (baseLayout == null)
         {
             baseLayout = new CoordinatorLayout(this.activity.getBaseContext(), null);
             baseLayout.setId(ScInfoBox.LAYOUT_ID);
-            baseLayout.setBackgroundColor(0);
-            this.activity.addContentView(baseLayout, new CoordinatorLayout$LayoutParams(-1, -1));
+            baseLayout.setBackgroundColor(Color.TRANSPARENT);
+            this.activity.addContentView(baseLayout, new CoordinatorLayout$LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
         }
         if (this.box.mInfoBoxView == null)
             this.box.mInfoBoxView = (LinearLayout) LayoutInflater.from(this.activity).inflate(R.layout.sc_info_box, baseLayout, false);
@@ -98,7 +100,7 @@ public final class ScInfoBox$1 implements Runnable {
 
         // A box that is already attached returns here, so repeated show() calls start no extra
         // fade-in or auto-hide animators.
-        if ((CoordinatorLayout)this.box.mInfoBoxView.getParent() != null)
+        if (this.box.mInfoBoxView.getParent() != null)
             return;
 
         // Alpha is set to 0 before adding, so the box does not flash at full opacity before the

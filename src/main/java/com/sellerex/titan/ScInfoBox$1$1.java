@@ -61,14 +61,11 @@ public final class ScInfoBox$1$1 implements View.OnClickListener
                 // Message.obtain sends a copy, so the stored button message can be sent again on a
                 // later click.
                 if (v == alertController.mButtonPositive && alertController.mButtonPositiveMessage != null) {
-                    message = alertController.mButtonPositiveMessage;
-                    message = Message.obtain(message);
+                    message = Message.obtain(alertController.mButtonPositiveMessage);
                 } else if (v == alertController.mButtonNegative && alertController.mButtonNegativeMessage != null) {
-                    message = alertController.mButtonNegativeMessage;
-                    message = Message.obtain(message);
+                    message = Message.obtain(alertController.mButtonNegativeMessage);
                 } else if (v == alertController.mButtonNeutral && alertController.mButtonNeutralMessage != null) {
-                    message = alertController.mButtonNeutralMessage;
-                    message = Message.obtain(message);
+                    message = Message.obtain(alertController.mButtonNeutralMessage);
                 }
 
                 if(message != null)

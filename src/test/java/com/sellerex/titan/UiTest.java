@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * In-game web view, keyboard, info box and custom tab (issue 6). The test sits in the engine's
+ * In-game web view, keyboard, info box and custom tab. The test sits in the engine's
  * seat: it makes the engine's calls, and the shadows below record what reached the engine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -96,11 +96,11 @@ object VirtualKeyboardHandler {
 
     @JvmStatic
     fun setMaxTextLength(maxTextLength: Int, inputType: Int) {
-        val s = (if (inputType == 0) 1 else 0)
+        val asciiFilterCount = (if (inputType == 0) 1 else 0)
         // One slot for the length filter when maxTextLength >= 0 and one for the ASCII filter when
         // inputType is 0. For example, (20, 0) gives two filters with the length filter first, and
         // (-1, 1) gives an empty array that clears all filters.
-        val filters = arrayOfNulls<InputFilter>(s + if (maxTextLength >= 0) 1 else 0)
+        val filters = arrayOfNulls<InputFilter>(asciiFilterCount + if (maxTextLength >= 0) 1 else 0)
         var idx = 0
         if (maxTextLength >= 0) {
             filters[idx++] = BetterLengthFilter(maxTextLength);
@@ -171,9 +171,9 @@ object VirtualKeyboardHandler {
         this.m_lastKeyboardWasNative = nativeInput
         this.m_lastFontUsed = fontName
         ga.runOnUiThread(Runnable {
-            val iv = this.sm_keyboardDialog
+            val current = this.sm_keyboardDialog
             // A dialog is reused only while it is still showing. Otherwise a new one replaces it.
-            if (iv == null || !iv.isShowing) {
+            if (current == null || !current.isShowing) {
                 this.sm_keyboardDialog = KeyboardDialog(ga)
             }
             val keyDialog: KeyboardDialog = this.sm_keyboardDialog!!
@@ -249,8 +249,8 @@ object VirtualKeyboardHandler {
             start: Int,
             end: Int,
             dest: Spanned?,
-            i1: Int,
-            i2: Int
+            dstart: Int,
+            dend: Int
         ): CharSequence? {
             for (i in start..<end) {
                 // Any code of 128 or above rejects the whole inserted range, not just that char.
@@ -290,35 +290,35 @@ object VirtualKeyboardHandler {
                 val boundary = BreakIterator.getCharacterInstance()
                 boundary.setText(source!!.subSequence(start, end).toString())
 
-                var par = 0
+                var keptLength = 0
                 var currStart = boundary.first()
                 var currEnd = boundary.next()
                 // Adds whole clusters while their end stays within keep, so a multi-char cluster
-                // is never split. If the first cluster is already longer than keep, par stays 0
+                // is never split. If the first cluster is already longer than keep, keptLength stays 0
                 // and nothing is inserted.
                 while (currEnd != BreakIterator.DONE && currEnd <= keep) {
-                    par += (currEnd - currStart)
+                    keptLength += (currEnd - currStart)
                     currStart = currEnd
                     currEnd = boundary.next()
                 }
 
-                return source.subSequence(start, par + start)
+                return source.subSequence(start, keptLength + start)
             }
             return null
         }
     }
 
     // Reposts itself while the swiped view is still settling, then dismisses the info box
-    class DismissTask(behavior: SwipeDismissBehavior<*>, target: View?, useNativeInput: Boolean) :
+    class DismissTask(behavior: SwipeDismissBehavior<*>, target: View?, dismiss: Boolean) :
         Runnable {
         private val behavior: SwipeDismissBehavior<*>
-        private var useNativeInput = false
+        private var dismiss = false
         private val view: View?
 
         init {
             this.behavior = behavior
             this.view = target
-            this.useNativeInput = useNativeInput
+            this.dismiss = dismiss
         }
 
         override fun run() {
@@ -326,7 +326,7 @@ object VirtualKeyboardHandler {
             // animation frame.
             if ((behavior.viewDragHelper != null) && behavior.viewDragHelper!!.continueSettling()) {
                 view!!.postOnAnimation(this)
-            } else if (this.useNativeInput) {
+            } else if (this.dismiss) {
                 val listener = behavior.listener
                 if (listener != null) {
                     (listener.scopes as `ScInfoBox$1`).box.dismiss()
@@ -353,12 +353,12 @@ object VirtualKeyboardHandler {
         /**
          * Serves as a delivered flag, so later runs do nothing.
          */
-        private var useNativeInput = false
+        private var delivered = false
 
         override fun run() {
-            if (!this.useNativeInput) {
+            if (!this.delivered) {
                 registry.handleLifecycleEvent(this.event)
-                useNativeInput = true
+                delivered = true
             }
         }
     }

@@ -231,7 +231,7 @@ object VirtualKeyboardHandler {
             val imm = gameApp.getSystemService(StringTable.get(356)) as InputMethodManager
             // From API 33 a single request on the edit text is used. Older versions try the
             // wrapper layout, then a forced request, then a toggle.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 imm.showSoftInput(editText, 0)
             } else if (!imm.showSoftInput(keyDialog.mWrapperLayout, 0)
                 && !imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED)) {

@@ -23,20 +23,20 @@ public final class ScExternalWebView$CustomTabsCallbackImpl$$ExternalSyntheticLa
         switch(this.classId) {
             case 0:
             {
-                ScExternalWebView$CustomTabsCallbackImpl m_this = this.impl;
-                ScExternalWebView view = m_this.webView;
-                String m_loadedUrl = m_this.m_loadedUrl;
+                ScExternalWebView$CustomTabsCallbackImpl callback = this.impl;
+                ScExternalWebView view = callback.webView;
+                String loadedUrl = callback.m_loadedUrl;
                 // When no URL was recorded, native code gets a string-table fallback instead of
                 // null.
-                view.onPageFinished(m_loadedUrl != null ? m_loadedUrl : StringTable.get(15));
+                view.onPageFinished(loadedUrl != null ? loadedUrl : StringTable.get(15));
                 break;
             }
             default:
             {
-                ScExternalWebView$CustomTabsCallbackImpl m_this = this.impl;
-                ScExternalWebView view = m_this.webView;
-                String m_loadedUrl = m_this.m_loadedUrl;
-                view.onPageFailed(m_loadedUrl != null ? m_loadedUrl : StringTable.get(14));
+                ScExternalWebView$CustomTabsCallbackImpl callback = this.impl;
+                ScExternalWebView view = callback.webView;
+                String loadedUrl = callback.m_loadedUrl;
+                view.onPageFailed(loadedUrl != null ? loadedUrl : StringTable.get(14));
                 break;
             }
         }

@@ -100,10 +100,10 @@ public final class TitanEditText$1 implements Runnable {
                 }
                 MigrationFailureLogProvider migrationFailureLogProvider = new MigrationFailureLogProvider(hSContext.context, hSContext.httpTransport, hSContext.persistentStorage, hSContext.device, hSContext.hsThreadingService);
                 SharedPreferences sharedPreferences = migrationFailureLogProvider.preferences;
-                int i2 = sharedPreferences.getInt(StringTable.get(857), 0);
+                int migrationState = sharedPreferences.getInt(StringTable.get(857), 0);
                 // The migration failure log is sent only for a stored state other than 0 or 1, and
                 // only while the flag is still false.
-                if (i2 != 1 && i2 != 0) {
+                if (migrationState != 1 && migrationState != 0) {
                     if (!sharedPreferences.getBoolean(StringTable.get(858), false)) {
                         ((LoggerApi) migrationFailureLogProvider.hsThreadingService.executorService).submit(new Helpshift$1(migrationFailureLogProvider, 3));
                     }

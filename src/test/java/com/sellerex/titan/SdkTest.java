@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import protection.StringTable;
 
 /**
- * Support chat, consent and crash reports (issue 8). The test sits in the engine's seat; the
+ * Support chat, consent and crash reports. The test sits in the engine's seat; the
  * engine's consent callbacks are recorded by a shadow.
  */
 @RunWith(RobolectricTestRunner.class)

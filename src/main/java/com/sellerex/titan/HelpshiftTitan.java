@@ -115,7 +115,7 @@ public class HelpshiftTitan {
      * dataTypeMapping is rebuilt on every call, before the early returns, so setCustomIssueField
      * can map types even when the install is skipped.
      */
-    public static void start(final String siteId, final String domain, final String apiKey, final int language) {
+    public static void start(final String apiKey, final String domain, final String appId, final int language) {
         HelpshiftTitan.dataTypeMapping.clear();
         HelpshiftTitan.dataTypeMapping.put(StringTable.get(886), StringTable.get(887));
         HelpshiftTitan.dataTypeMapping.put(StringTable.get(888), StringTable.get(889));
@@ -136,7 +136,7 @@ public class HelpshiftTitan {
 
         HelpshiftTitan.installCalled = true;
         GameApp.getInstance().runOnUiThread(new GameApp$8(
-                apiKey,
+                appId,
                 language,
                 1,
                 domain));

@@ -180,11 +180,7 @@ public class HelpshiftTitan {
     public static void setMetadataTags(String tags) {
         // Same split rule: setMetadataTags("") leaves customTags with length 1, so createConfig
         // still adds the tags entry.
-        final String[] splitTags = tags.split(StringTable.get(884));
-        HelpshiftTitan.customTags = splitTags;
-        if (splitTags.length > 0) {
-            String firstTag = splitTags[0];
-        }
+        HelpshiftTitan.customTags = tags.split(StringTable.get(884));
     }
 
     public static void setMetadata(String key, String value) {
@@ -208,16 +204,14 @@ public class HelpshiftTitan {
      */
     public static void setCustomIssueField(String key, String dataType, String value) {
         HashMap hashMap = new HashMap();
-        String mappedDataType = (String) HelpshiftTitan.dataTypeMapping.get(dataType);
-        hashMap.put(StringTable.get(880), mappedDataType);
+        hashMap.put(StringTable.get(880), HelpshiftTitan.dataTypeMapping.get(dataType));
         hashMap.put(StringTable.get(881), value);
         HelpshiftTitan.customIssueFields.put(key, hashMap);
     }
 
     public static void setInternalCustomIssueField(String key, String dataType, String value) {
         HashMap hashMap = new HashMap();
-        String mappedDataType = (String) HelpshiftTitan.dataTypeMapping.get(dataType);
-        hashMap.put(StringTable.get(882), mappedDataType);
+        hashMap.put(StringTable.get(882), HelpshiftTitan.dataTypeMapping.get(dataType));
         hashMap.put(StringTable.get(883), value);
         HelpshiftTitan.internalCustomIssueFields.put(key, hashMap);
     }
@@ -287,8 +281,6 @@ public class HelpshiftTitan {
                 map.put(StringTable.get(874), StringTable.get(875));
                 break;
         }
-
-        int tagCount = HelpshiftTitan.withTagsMatching.length;
 
         return map;
     }

@@ -178,10 +178,10 @@ public final class HelpshiftTitan$2 implements Runnable {
             case 0:
                 try {
                     HashMap map = new HashMap<>();
-                    map.put(StringTable.get(676), (String) val$name);
-                    map.put(StringTable.get(677), (String) val$userIdentifier);
-                    map.put(StringTable.get(678), (String) val$email);
-                    map.put(StringTable.get(679), (String) val$authToken);
+                    map.put(StringTable.get(676), val$name);
+                    map.put(StringTable.get(677), val$userIdentifier);
+                    map.put(StringTable.get(678), val$email);
+                    map.put(StringTable.get(679), val$authToken);
                     // Login is ignored until the install is verified. Any exception is only logged
                     // and never reaches the caller.
                     if (HSContext.verifyInstall()) {
@@ -286,10 +286,7 @@ public final class HelpshiftTitan$2 implements Runnable {
                         long entryId = entry.zza;
                         // Entries that zzO rejects are logged and skipped, not returned.
                         if (!manager.zzO(appId, entryKey)) {
-                            zzgr logger = manager.zzaV().zzl;
-                            Long boxedId = entryId;
-                            String skippedKey = entry.zzc;
-                            logger.zzd(StringTable.get(666), appId, boxedId, skippedKey);
+                            manager.zzaV().zzl.zzd(StringTable.get(666), appId, entryId, entry.zzc);
                             continue;
                         }
                         int attempts = entry.zzi;
@@ -310,10 +307,7 @@ public final class HelpshiftTitan$2 implements Runnable {
                                         break retry;
                                     }
                                 }
-                                zzgr logger = manager.zzaV().zzl;
-                                Long boxedId = entryId;
-                                Long boxedTime = lastAttemptTime;
-                                logger.zzd(StringTable.get(669), appId, boxedId, boxedTime);
+                                manager.zzaV().zzl.zzd(StringTable.get(669), appId, entryId, lastAttemptTime);
                                 continue;
                             }
                         }
@@ -428,8 +422,7 @@ public final class HelpshiftTitan$2 implements Runnable {
                         zzgt log = serviceProvider.zzh;
                         com.google.android.gms.measurement.internal.zzib.zzP(log);
                         zzgr verboseLog = log.zzl;
-                        Integer size = data.length;
-                        verboseLog.zzc(appId, StringTable.get(656), size);
+                        verboseLog.zzc(appId, StringTable.get(656), data.length);
                         ContentValues values = new ContentValues();
                         values.put(StringTable.get(657), appId);
                         values.put(StringTable.get(658), data);
@@ -439,9 +432,7 @@ public final class HelpshiftTitan$2 implements Runnable {
                             // nothing was written and is only logged.
                             if (store.zze().insertWithOnConflict(StringTable.get(659), null, values, 5) == -1L) {
                                 com.google.android.gms.measurement.internal.zzib.zzP(log);
-                                zzgr errorLog = log.zzd;
-                                String message = StringTable.get(660);
-                                errorLog.zzb(zzgt.zzl(appId), message);
+                                log.zzd.zzb(zzgt.zzl(appId), StringTable.get(660));
                             }
                         } catch (SQLiteException e) {
                             com.google.android.gms.measurement.internal.zzib.zzP(log);

@@ -214,9 +214,9 @@ class UsercentricsSDK {
      */
     private fun buttonLayout(buttonStyle: Int): ButtonLayout? =
         when (buttonStyle) {
-            1 -> ButtonLayout.Column()
-            2 -> ButtonLayout.Row()
-            3 -> ButtonLayout.Grid()
+            BUTTON_LAYOUT_COLUMN -> ButtonLayout.Column()
+            BUTTON_LAYOUT_ROW -> ButtonLayout.Row()
+            BUTTON_LAYOUT_GRID -> ButtonLayout.Grid()
             else -> null
         }
 

@@ -118,7 +118,7 @@ public class FlutterPanel extends FrameLayout {
 
     private static boolean needsTextureView() {
         // Old Android versions and PowerVR MTK chips use the TextureView backend.
-        if (Build.VERSION.SDK_INT <= 24) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             return true;
         }
 

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import android.view.Surface
 import android.view.WindowManager
 
 import androidx.core.app.ActivityCompat
@@ -199,10 +200,10 @@ class PlatformInterfacePlugin: FlutterPlugin, MethodChannel.MethodCallHandler, A
         // Rotation 0 -> 1, 180 -> 2, 270 -> 3, 90 -> 4. No bound activity gives 0.
         result.success(
           when (orientation) {
-            0 -> 1
-            2 -> 2
-            1 -> 4
-            3 -> 3
+            Surface.ROTATION_0 -> 1
+            Surface.ROTATION_180 -> 2
+            Surface.ROTATION_90 -> 4
+            Surface.ROTATION_270 -> 3
             else -> 0
           },
         )

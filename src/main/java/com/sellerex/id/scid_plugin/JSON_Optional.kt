@@ -35,13 +35,11 @@ fun JSONObject.getIntOrNull(name: String): Int? {
 }
 
 fun JSONObject.getJSONArrayOrNull(name: String): JSONArray? {
-    val value = optJSONArray(name)
-    return value
+    return optJSONArray(name)
 }
 
 fun JSONObject.getJSONObjectOrNull(name: String): JSONObject? {
-    val value = optJSONObject(name)
-    return value
+    return optJSONObject(name)
 }
 
 fun JSONObject.getLongOrNull(name: String): Long? {
@@ -72,13 +70,11 @@ fun JSONObject.getStringOrNull(name: String): String? {
 }
 
 fun JSONArray.getJSONArrayOrNull(index: Int): JSONArray? {
-    val value = optJSONArray(index)
-    return value
+    return optJSONArray(index)
 }
 
 fun JSONArray.getJSONObjectOrNull(index: Int): JSONObject? {
-    val value = optJSONObject(index)
-    return value
+    return optJSONObject(index)
 }
 
 fun JSONArray.getOrNull(index: Int): Any? {

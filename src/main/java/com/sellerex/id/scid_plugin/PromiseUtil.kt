@@ -123,8 +123,7 @@ fun <V> Deferred<V>.mapFail(transform: (Exception) -> V): Deferred<V> {
 }
 
 fun <V> Deferred<V>.nullAfter(timeoutMillis: Long): Deferred<V?> {
-    val returnScope = GlobalScope
-    return returnScope.async(Dispatchers.Unconfined) {
+    return GlobalScope.async(Dispatchers.Unconfined) {
         // On timeout the result is null, but only the await is cancelled, not this Deferred.
         withTimeoutOrNull(timeoutMillis) {
             await()

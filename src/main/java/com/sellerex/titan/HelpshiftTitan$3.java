@@ -18,11 +18,11 @@ import io.sentry.android.core.ContextUtils;
  */
 public final class HelpshiftTitan$3 implements Runnable {
     public final int $r8$classId;
-    public final String val$token;
+    public final String val$text;
 
-    public HelpshiftTitan$3(String token, int classId) {
+    public HelpshiftTitan$3(String text, int classId) {
         $r8$classId = classId;
-        val$token = token;
+        val$text = text;
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class HelpshiftTitan$3 implements Runnable {
         switch ($r8$classId) {
             case 0:
                 try {
-                    String token = val$token;
+                    String token = val$text;
                     if (HSContext.verifyInstall()) {
                         // Only whether the token is empty is logged, never the token itself. A
                         // null or empty token is still forwarded.
                         SentryUUID.d(StringTable.get(696), new StringBuilder(StringTable.get(697)).append(Utils.isEmpty(token)).toString(), null);
                         HSContext instance = HSContext.instance;
-                        instance.hsThreadingService.runSerial(new Helpshift$12(22, instance, val$token));
+                        instance.hsThreadingService.runSerial(new Helpshift$12(22, instance, val$text));
                     }
                 } catch (Exception e) {
                     ContextUtils.e(StringTable.get(698), StringTable.get(699), e);
@@ -44,13 +44,13 @@ public final class HelpshiftTitan$3 implements Runnable {
                 return;
             case 1:
                 try {
-                    String breadcrumb = val$token;
+                    String breadcrumb = val$text;
                     if (HSContext.verifyInstall()) {
                         SentryUUID.d(StringTable.get(692), new StringBuilder(StringTable.get(693)).append(breadcrumb).toString(), null);
                         // An empty breadcrumb is logged but not forwarded to the SDK.
                         if (!Utils.isEmpty(breadcrumb)) {
                             HSContext instance = HSContext.instance;
-                            instance.hsThreadingService.runSerial(new Helpshift$10(instance, val$token, 0));
+                            instance.hsThreadingService.runSerial(new Helpshift$10(instance, val$text, 0));
                         }
                     }
                 } catch (Exception e) {
@@ -59,11 +59,11 @@ public final class HelpshiftTitan$3 implements Runnable {
                 return;
             case 2:
                 try {
-                    String language = val$token;
+                    String language = val$text;
                     if (HSContext.verifyInstall()) {
                         SentryUUID.d(StringTable.get(688), new StringBuilder(StringTable.get(689)).append(language).toString(), null);
                         HSContext instance = HSContext.instance;
-                        instance.hsThreadingService.runSerial(new Helpshift$10(instance, val$token, 1));
+                        instance.hsThreadingService.runSerial(new Helpshift$10(instance, val$text, 1));
                     }
                 } catch (Exception e) {
                     ContextUtils.e(StringTable.get(690), StringTable.get(691), e);
@@ -72,7 +72,7 @@ public final class HelpshiftTitan$3 implements Runnable {
             case 3:
                 {
                     KeyboardDialog dialog = KeyboardDialog.instance;
-                    String text = val$token;
+                    String text = val$text;
                     if (dialog != null) {
                         TitanEditText editText = dialog.mEditText;
                         if (editText != null) {
@@ -91,7 +91,7 @@ public final class HelpshiftTitan$3 implements Runnable {
                     return;
                 }
             default:
-                VirtualKeyboardHandler.inputTextChanged(val$token);
+                VirtualKeyboardHandler.inputTextChanged(val$text);
                 return;
         }
     }

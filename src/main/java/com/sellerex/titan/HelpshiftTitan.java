@@ -191,8 +191,8 @@ public class HelpshiftTitan {
         HelpshiftTitan.mInitialUserMessage = initialUserMessage;
     }
 
-    public static void setContactUsMode(int action) {
-        HelpshiftTitan.mContactUsMode = action;
+    public static void setContactUsMode(int mode) {
+        HelpshiftTitan.mContactUsMode = mode;
     }
 
     public static void enableChat() {

@@ -131,8 +131,8 @@ public class FlutterPanel extends FrameLayout {
 
     private static boolean hasPowerVrMtkChip() {
         String hardware = Build.HARDWARE.toLowerCase(Locale.ROOT);
-        for (String product : POWERVR_MTK_CHIPS) {
-            if (hardware.contains(product)) {
+        for (String chip : POWERVR_MTK_CHIPS) {
+            if (hardware.contains(chip)) {
                 return true;
             }
         }

@@ -3,7 +3,6 @@ package com.sellerex.titan.usercentrics
 import protection.ClassInit
 import amyspkup.ad
 import android.app.Activity
-import android.os.Looper
 import androidx.datastore.core.`SimpleActor$1`
 import com.helpshift.util.Utils
 import com.usercentrics.sdk.BannerSettings
@@ -107,11 +106,6 @@ class UsercentricsSDK {
                     val showFirstLayer = `UsercentricsBanner$doShowFirstLayer$1`(null, banner, instance, 0)
                     val impl = instance as UsercentricsSDKImpl
                     val application = impl.application
-                    // Main-thread check whose result is not used
-                    if (Looper.getMainLooper() != null) {
-                        val mainLooper = Looper.getMainLooper()
-                        mainLooper?.thread == Thread.currentThread()
-                    }
                     val variant = (application.initialValuesStrategy.value as InitialValuesStrategyImpl).variant
                         ?: throw UsercentricsException(ad.a(105), null)
                     val activeControllerId = impl.activeControllerId

@@ -115,7 +115,7 @@ public class HelpshiftTitan {
      * dataTypeMapping is rebuilt on every call, before the early returns, so setCustomIssueField
      * can map types even when the install is skipped.
      */
-    public static void start(final String siteId, final String domain, final String apiKey, final int language) {
+    public static void start(final String apiKey, final String domain, final String appId, final int language) {
         HelpshiftTitan.dataTypeMapping.clear();
         HelpshiftTitan.dataTypeMapping.put(StringTable.get(886), StringTable.get(887));
         HelpshiftTitan.dataTypeMapping.put(StringTable.get(888), StringTable.get(889));
@@ -136,7 +136,7 @@ public class HelpshiftTitan {
 
         HelpshiftTitan.installCalled = true;
         GameApp.getInstance().runOnUiThread(new GameApp$8(
-                apiKey,
+                appId,
                 language,
                 1,
                 domain));
@@ -180,11 +180,7 @@ public class HelpshiftTitan {
     public static void setMetadataTags(String tags) {
         // Same split rule: setMetadataTags("") leaves customTags with length 1, so createConfig
         // still adds the tags entry.
-        final String[] splitTags = tags.split(StringTable.get(884));
-        HelpshiftTitan.customTags = splitTags;
-        if (splitTags.length > 0) {
-            String firstTag = splitTags[0];
-        }
+        HelpshiftTitan.customTags = tags.split(StringTable.get(884));
     }
 
     public static void setMetadata(String key, String value) {
@@ -195,8 +191,8 @@ public class HelpshiftTitan {
         HelpshiftTitan.mInitialUserMessage = initialUserMessage;
     }
 
-    public static void setContactUsMode(int action) {
-        HelpshiftTitan.mContactUsMode = action;
+    public static void setContactUsMode(int mode) {
+        HelpshiftTitan.mContactUsMode = mode;
     }
 
     public static void enableChat() {
@@ -208,16 +204,14 @@ public class HelpshiftTitan {
      */
     public static void setCustomIssueField(String key, String dataType, String value) {
         HashMap hashMap = new HashMap();
-        String mappedDataType = (String) HelpshiftTitan.dataTypeMapping.get(dataType);
-        hashMap.put(StringTable.get(880), mappedDataType);
+        hashMap.put(StringTable.get(880), HelpshiftTitan.dataTypeMapping.get(dataType));
         hashMap.put(StringTable.get(881), value);
         HelpshiftTitan.customIssueFields.put(key, hashMap);
     }
 
     public static void setInternalCustomIssueField(String key, String dataType, String value) {
         HashMap hashMap = new HashMap();
-        String mappedDataType = (String) HelpshiftTitan.dataTypeMapping.get(dataType);
-        hashMap.put(StringTable.get(882), mappedDataType);
+        hashMap.put(StringTable.get(882), HelpshiftTitan.dataTypeMapping.get(dataType));
         hashMap.put(StringTable.get(883), value);
         HelpshiftTitan.internalCustomIssueFields.put(key, hashMap);
     }
@@ -287,8 +281,6 @@ public class HelpshiftTitan {
                 map.put(StringTable.get(874), StringTable.get(875));
                 break;
         }
-
-        int tagCount = HelpshiftTitan.withTagsMatching.length;
 
         return map;
     }

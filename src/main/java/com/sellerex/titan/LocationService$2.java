@@ -87,7 +87,7 @@ public final class LocationService$2 implements Runnable {
                 instance.runOnView(new Scopes$$ExternalSyntheticLambda0(12, this, value));
                 // A failure to finish the activity is logged rather than thrown.
                 try {
-                    GameApp.getInstance().finishActivity(41036);
+                    GameApp.getInstance().finishActivity(ScExternalWebView.COMPLETE_REQUEST_CODE);
                     return;
                 } catch (Exception e) {
                     ContextUtils.w(tag, new StringBuilder(StringTable.get(844)).append(e.getMessage()).toString());
